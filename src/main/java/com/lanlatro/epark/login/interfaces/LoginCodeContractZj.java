@@ -1,0 +1,11 @@
+package com.lanlatro.epark.login.interfaces;
+
+import com.lanlatro.epark.publics.interfaces.IView;
+
+public interface LoginCodeContractZj {
+    /**
+     * Adds nothing to IView; the view contract for this screen is empty.
+     */
+    interface IViewSub extends IView {
+    }
+}

@@ -1,0 +1,98 @@
+package com.lanlatro.epark.trinity.main.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.lanlatro.epark.ParkApplication;
+import com.lanlatro.epark.R;
+import com.lanlatro.epark.configure.model.ItemConfigure;
+import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.publics.http.utils.MajorEx;
+import com.lanlatro.epark.trinity.utils.ImmerseModeUtils;
+import com.lanlatro.epark.util.AppFunctionUtil;
+import com.lanlatro.epark.view.CircleImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.zhy.adapter.recyclerview.base.ItemViewGridDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * The head row of the original layout: user name and avatar when logged in, placeholder text and
+ * image when logged out.
+ */
+public class MineHeadItemView extends ItemViewGridDelegate<ItemConfigure> {
+    /**
+     * Last avatar timestamp seen. A change triggers a reinit of the image loader.
+     */
+    private String tempHeadImgTime;
+    private DisplayImageOptions displayImageOptions;//头像显示配置。
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.trinity_item_mine_head;
+    }
+
+    /**
+     * Matches only the head flag. The common delegates exclude it.
+     */
+    @Override
+    public boolean isForViewType(ItemConfigure data, int position) {
+        return "ITEM_MINE_HEAD".equals(data.getFlag());
+    }
+
+    @Override
+    public void convert(ViewHolder holder, ItemConfigure item, int position) {
+        //沉浸式模式适配pedding
+        Context context = holder.getContext();
+        // Status bar padding is applied only when the holder's context is an Activity.
+        if (context instanceof Activity) {
+            ImmerseModeUtils.fitsStatusBarPadding((Activity) context, true, new View[]{holder.getConvertView()});
+        }
+        CircleImageView image = holder.getView(R.id.item_mine_head_image);
+        if (SettingPreferences.getInstance().isLogin()) {
+            String pname = SettingPreferences.getInstance().getUserName();
+            // Falls back to the obscured phone when the user name is empty. A null result is shown
+            // as an empty text.
+            if (TextUtils.isEmpty(pname)) {
+                pname = SettingPreferences.getInstance().getUserPhoneObscure();
+            }
+            holder.setText(R.id.item_mine_head_name, pname != null ? pname : "");
+            // Built once per delegate. Memory and disk caching are off so each load fetches the
+            // current avatar.
+            if (displayImageOptions == null) {
+                displayImageOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY)
+                        .showImageForEmptyUri(R.drawable.login_ic_head_portrait)
+                        .showImageOnFail(R.drawable.login_ic_head_portrait)
+                        .cacheInMemory(false)
+                        .cacheOnDisk(false)
+                        .bitmapConfig(Bitmap.Config.ARGB_8888).build();
+            }
+            String headImgTime = SettingPreferences.getInstance().getHeadImgTime();
+            // Reinitialises the loader only on the first bind or when the timestamp changes, not
+            // on every bind.
+            if (tempHeadImgTime == null || !tempHeadImgTime.equals(headImgTime)) {
+                tempHeadImgTime = headImgTime;
+                AppFunctionUtil.initImageLoader(ParkApplication.getInstance());
+            }
+            // Appends the timestamp to the URL, so a new avatar time yields a new request URL.
+            ImageLoader.getInstance().displayImage(MajorEx.getHeadPic() + "&nowtime=" + headImgTime, image, displayImageOptions);
+            image.setLogin(true);
+        } else {
+            holder.setText(R.id.item_mine_head_name, "未登录");
+            image.setImageResource(R.drawable.mine_home_ic_car);
+            image.setLogin(false);
+        }
+    }
+
+    /**
+     * A span size of 0 or less fills the whole row.
+     */
+    @Override
+    public int getSpanSize(int viewType, ItemConfigure item, int position, int maxSpanSize) {
+        return item.getSpanSize() > 0 ? item.getSpanSize() : maxSpanSize;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanlatro.epark.view;
+
+/**
+ * Has no members.
+ */
+public class MyLocationMapView {
+}

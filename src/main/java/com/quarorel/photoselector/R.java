@@ -1,0 +1,8 @@
+package com.quarorel.photoselector;
+
+public final class R{
+	
+	private R(){
+	}
+	
+}
