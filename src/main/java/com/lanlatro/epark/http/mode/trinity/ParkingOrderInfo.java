@@ -36,6 +36,7 @@ public class ParkingOrderInfo implements Serializable{
     public String discountprice;
 
     public long intime;
+    public long parktime;               //停车时长(秒), 负数为超时时长
     public String comid;                //停车场id
     public String berthcode;            //泊位号
     public String shouldpayfee;         //结算应付金额

@@ -39,7 +39,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import java.util.Calendar;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
@@ -52,11 +52,11 @@ public class AboutUsActivity extends BasisActivity<AboutUsPresenter> implements 
     private UpdateApkPresenter downApkPresenter;
     private HtmlPresenter htmlPresenter;
 
-    @Bind(R.id.tx_enterprise_name)
+    @BindView(R.id.tx_enterprise_name)
     TextView mTxEnterpriseName;
-    @Bind(R.id.tx_copyright_time)
+    @BindView(R.id.tx_copyright_time)
     TextView mTxCopyrightTime;
-    @Bind(R.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     private ItemConfigureAdapter mAboutUsAdapter;

@@ -8,7 +8,7 @@ import com.lanlatro.epark.db.ConfigInfo;
 import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.view.AlarmTimeSelectView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 /**
  * Two mutually exclusive reminder-time options. Selecting one unchecks the other and saves its
@@ -18,9 +18,9 @@ public class AlarmTimeSelectActivity extends BasisActivity implements
         View.OnClickListener,
         AlarmTimeSelectView.OnSexSelectedChangListener {
 
-    @Bind(R.id.atsv_first_item)
+    @BindView(R.id.atsv_first_item)
     AlarmTimeSelectView mFirstItem;
-    @Bind(R.id.atsv_secend_item)
+    @BindView(R.id.atsv_secend_item)
     AlarmTimeSelectView mSecendItem;
 
     @Override

@@ -21,8 +21,7 @@ import com.lanlatro.epark.util.AppUiUtil;
  */
 public class ScanActivity extends BasisActivity implements View.OnClickListener {
     /**
-     * These fields are never assigned here, so txTitleRight stays null unless set elsewhere and
-     * the help link is not shown.
+     * Bound by ScanActivity_ViewBinding.
      */
     FrameLayout flScan;
     TextView txTitleRight;

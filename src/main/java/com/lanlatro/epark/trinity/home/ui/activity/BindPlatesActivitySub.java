@@ -47,7 +47,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
@@ -75,15 +75,15 @@ public class BindPlatesActivitySub extends BindPlatesActivity implements ADContr
     private final int UCROP_DRIVING_SIDE_PHOTOS = 32;
     private static final int UCROP_DRIVER_HOME_PHOTOS = 33;
 
-    @Bind(R.id.driver_view)
+    @BindView(R.id.driver_view)
     View driverView;
-    @Bind(R.id.driving_view)
+    @BindView(R.id.driving_view)
     View drivingView;
-    @Bind(R.id.img_driver_home)
+    @BindView(R.id.img_driver_home)
     ImageView imgDriverHome;
-    @Bind(R.id.img_driving_home)
+    @BindView(R.id.img_driving_home)
     ImageView imgDrivingHome;
-    @Bind(R.id.img_driving_side)
+    @BindView(R.id.img_driving_side)
     ImageView imgDrivingSide;
 
     private String pathDrivingHome;
@@ -91,7 +91,7 @@ public class BindPlatesActivitySub extends BindPlatesActivity implements ADContr
     private CapturePhotoHelper mCapturePhotoHelper;
     private BottomPopViewUtil utilBottomPop;
 
-    @Bind(R.id.ad_Image)
+    @BindView(R.id.ad_Image)
     ImageView adimage;//广告
     ADPreSenter adPreSenter;
     Drawable drawabletype3=null;

@@ -59,7 +59,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
@@ -78,10 +78,10 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
     protected List<ResPark.SelectTypeInfo> mPayWayList = new ArrayList<>();
     protected List<ResPark.SelectTypeInfo> mCarTypeList = new ArrayList<>();
 
-    @Bind(R.id.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView mScrollView;
 
-    @Bind(R.id.groupEdit)
+    @BindView(R.id.groupEdit)
     GroupEditTextViewNew mGroupEdit;
 
     // 计时器区域
@@ -96,67 +96,67 @@ public class FastRoadFragment extends BasisFragment<FastRoadPresenter> implement
     private float mTimeHours = 0.5f;
     private String mCityId;
 
-    @Bind(R.id.cb_care_type)
+    @BindView(R.id.cb_care_type)
     CheckBox mCbCarType;
-    @Bind(R.id.lv_care_type)
+    @BindView(R.id.lv_care_type)
     ListPayTypeView mLvCarType;
-    @Bind(R.id.layout_car_type)
+    @BindView(R.id.layout_car_type)
     View mLayoutCarType;
 
-    @Bind(R.id.cb_car_plate)
+    @BindView(R.id.cb_car_plate)
     CheckBox mCbCarPlate;
-    @Bind(R.id.lv_car_plate)
+    @BindView(R.id.lv_car_plate)
     ListPayTypeView mLvCarPlate;
-    @Bind(R.id.layout_car_plate)
+    @BindView(R.id.layout_car_plate)
     View mLayoutCarPlate;
 
-    @Bind(R.id.cb_pay_way)
+    @BindView(R.id.cb_pay_way)
     CheckBox mCbPayWay;
-    @Bind(R.id.lv_pay_way)
+    @BindView(R.id.lv_pay_way)
     ListPayTypeView mLvPayWay;
-    @Bind(R.id.layout_pay_way)
+    @BindView(R.id.layout_pay_way)
     View mLayoutPayWay;
 
-    @Bind(R.id.layout_time_picker)
+    @BindView(R.id.layout_time_picker)
     View mLayoutPicker;
-    @Bind(R.id.view_time_picker)
+    @BindView(R.id.view_time_picker)
     NumberPickerView mTimePicker;
-    @Bind(R.id.text_time)
+    @BindView(R.id.text_time)
     TextView mTextBerthTime;
 
-    @Bind(R.id.text_energy_tips)
+    @BindView(R.id.text_energy_tips)
     TextView mTextBerthEnergyTips;
-    @Bind(R.id.text_tips)
+    @BindView(R.id.text_tips)
     TextView mTextBerthTips;
 
     // 优惠
-    @Bind(R.id.layout_events)
+    @BindView(R.id.layout_events)
     View mLayoutEvents;
-    @Bind(R.id.layout_discount)
+    @BindView(R.id.layout_discount)
     View mLayoutDiscount;
-    @Bind(R.id.text_discount_price)
+    @BindView(R.id.text_discount_price)
     TextView mTextDiscountPrice;
-    @Bind(R.id.text_discount_rate)
+    @BindView(R.id.text_discount_rate)
     TextView mTextDiscountRate;
-    @Bind(R.id.layout_coupon)
+    @BindView(R.id.layout_coupon)
     View mLayoutCoupon;
-    @Bind(R.id.text_coupon_price)
+    @BindView(R.id.text_coupon_price)
     TextView mTextCouponPrice;
-    @Bind(R.id.text_coupon_count)
+    @BindView(R.id.text_coupon_count)
     TextView mTextCouponCount;
-    @Bind(R.id.divider)
+    @BindView(R.id.divider)
     View mLayoutDivider;
-    @Bind(R.id.layout_pay_should)
+    @BindView(R.id.layout_pay_should)
     View mLayoutShouldPay;
-    @Bind(R.id.layout_actual_pay)
+    @BindView(R.id.layout_actual_pay)
     View mLayoutActualPay;
 
-    @Bind(R.id.price_should_pay)
+    @BindView(R.id.price_should_pay)
     TextView mTextShouldPay;
-    @Bind(R.id.price_actual_pay)
+    @BindView(R.id.price_actual_pay)
     TextView mTextActualPay;
 
-    @Bind(R.id.apply_btn)
+    @BindView(R.id.apply_btn)
     Button mBtnApply;
 
     FastPlateAdapter mPlateAdapter;

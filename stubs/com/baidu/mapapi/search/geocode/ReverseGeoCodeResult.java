@@ -1,0 +1,14 @@
+// Stand-in for the Baidu map SDK's ReverseGeoCodeResult, written for this project: the address of
+// a point; null when nothing was found.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+
+    String address;
+
+    public String getAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK's OnGetRoutePlanResultListener, written for this project.
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+    void onGetWalkingRouteResult(WalkingRouteResult result);
+
+    void onGetTransitRouteResult(TransitRouteResult result);
+
+    void onGetDrivingRouteResult(DrivingRouteResult result);
+
+    void onGetBikingRouteResult(BikingRouteResult result);
+}
