@@ -41,7 +41,8 @@ public class ParkApplication extends Application {
         registerActivityLifecycleCallbacks(mLifecycle);
 
         //网络：请求库的上下文和签名key要在MajorEx等首次取用之前设好
-        ApiBox.getInstance().init(this, REQUEST_KEY);
+        ApiBox.getInstance().application = this;
+        ConstantsLib.REQUEST_KEY = REQUEST_KEY;
         ConstantsLib.DEBUG = BuildConfig.DEBUG;
         Log.d("ParkApplication", "server " + HttpUrl.Base_Url_Rx);
 

@@ -19,6 +19,11 @@ public class HttpUrl {
     public static String Base_Url_upClientEx;
 
     /**
+     * 服务器, 可由 Java 系统属性 epark.server 改为本机的服务器
+     */
+    private static final String SERVER = System.getProperty("epark.server", "https://sys.parking.example:8070");
+
+    /**
      * 请求的类型
      */
     public static final int REQUEST_TYPE_GET = 0;//get请求方式
@@ -62,8 +67,8 @@ public class HttpUrl {
         switch (which) {
             case GET_DEVELOP:
             case GET_TEST:
-                Url_Common = "https://sys.parking.example:8070";
-                Url_DwonUp = "https://sys.parking.example:8070";
+                Url_Common = SERVER;
+                Url_DwonUp = SERVER;
 
                 channel = getChannel();
                 // One builder is shared by every addText call here, so each call is assumed to
@@ -76,9 +81,9 @@ public class HttpUrl {
             // The official branch ignores the channel and uses fixed "/system/" and "/fs/" paths,
             // while the other two branches put the build channel into each path.
             case GET_OFFICIAL:
-                Url_Common = "https://sys.parking.example:8070";
-                Url_DwonUp = "https://sys.parking.example:8070";
-                Base_Url_Rx = DataFormatUtil.addText(builder, "https://sys.parking.example:8070", "/system/");
+                Url_Common = SERVER;
+                Url_DwonUp = SERVER;
+                Base_Url_Rx = DataFormatUtil.addText(builder, SERVER, "/system/");
                 Base_Url_downClient = DataFormatUtil.addText(builder, Url_DwonUp, "/fs/image?");
                 Base_Url_upClientEx = DataFormatUtil.addText(builder, Url_DwonUp, "/fs/upClient");
                 break;

@@ -10,7 +10,6 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.synedex.ecarnetwork.bean.ResBase;
 import com.synedex.ecarnetwork.db.SettingPreferences;
-import com.synedex.ecarnetwork.http.util.ConstantsLib;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -36,6 +35,9 @@ public class ApiBox {
 
     private static volatile ApiBox instance;
 
+    /**
+     * Application 启动时设置, 在任何请求之前(同时设置 ConstantsLib.REQUEST_KEY)
+     */
     public Application application;
     private final Gson gson = new Gson();
     private final OkHttpClient okHttpClient;
@@ -58,16 +60,6 @@ public class ApiBox {
             }
         }
         return instance;
-    }
-
-    /**
-     * Application 启动时调用, 在任何请求之前
-     *
-     * @param requestKey 接口加签验签key
-     */
-    public void init(Application application, String requestKey) {
-        this.application = application;
-        ConstantsLib.REQUEST_KEY = requestKey;
     }
 
     @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import com.lanlatro.epark.publics.base.BasisActivity;
 import com.lanlatro.epark.util.MathsUtil;
 import com.lanlatro.epark.util.umeng.analytics.UMAnalyzer;
 
-import materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * 详细功能：修改密码

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.lanlatro.epark.R;
-import materialedittext.MaterialEditText;
+import com.rengwuxian.materialedittext.MaterialEditText;
 
 /**
  * Binds the two password fields and the submit button.

@@ -15,8 +15,7 @@ import com.lanlatro.epark.util.AppUiUtil;
 public class ScopeBusinessTip extends BasisActivity{
 
     /**
-     * Never assigned in this class. It must be set before onClick runs, otherwise the dial intent
-     * throws.
+     * Bound by ScopeBusinessTip_ViewBinding.
      */
     TextView txScopePhone;
 
@@ -41,8 +40,8 @@ public class ScopeBusinessTip extends BasisActivity{
     }
 
     /**
-     * Not an override; reached only if the layout or the title setup routes clicks here. Both the
-     * row and the number text dial the same number.
+     * Not an override; ScopeBusinessTip_ViewBinding routes the clicks here. Both the row and the
+     * number text dial the same number.
      */
     public void onClick(View view) {
         switch (view.getId()) {
