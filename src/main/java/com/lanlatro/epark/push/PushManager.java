@@ -46,7 +46,8 @@ public class PushManager implements EPushReceiver.OnHandleDataCallback {
     public void init(Context context, String ip, int port, String id) {
         this.context = context;
         EPusher.registerReceiver(getContext(), this);
-        EPusher.config(ip, port, id);
+        // 地址和端口可由 Java 系统属性 epark.push.host、epark.push.port 改为本机的推送服务器
+        EPusher.config(System.getProperty("epark.push.host", ip), Integer.getInteger("epark.push.port", port), id);
     }
 
     public static boolean login(Context context, String username) {

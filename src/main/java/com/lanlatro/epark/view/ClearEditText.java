@@ -2,8 +2,6 @@ package com.lanlatro.epark.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +11,7 @@ import android.widget.EditText;
  * EditText whose right drawable (set in the layout) works as a clear button: it shows while the
  * box has focus and text, and a tap on it empties the box.
  */
-public class ClearEditText extends EditText implements View.OnFocusChangeListener, TextWatcher {
+public class ClearEditText extends EditText implements View.OnFocusChangeListener {
 
     private Drawable mClearDrawable;
     private boolean hasFoucs;
@@ -38,7 +36,6 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         }
         setClearIconVisible(false);
         setOnFocusChangeListener(this);
-        addTextChangedListener(this);
     }
 
     @Override
@@ -68,17 +65,10 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    protected void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
         if (hasFoucs) {
             setClearIconVisible(s.length() > 0);
         }
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 }

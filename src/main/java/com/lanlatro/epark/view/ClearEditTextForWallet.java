@@ -1,9 +1,7 @@
 package com.lanlatro.epark.view;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -11,7 +9,7 @@ import android.widget.EditText;
  * Amount box of the recharge screen: takes a decimal number and tells its listener when it is
  * emptied, when it holds text, and when the user's typing should clear the chosen preset amount.
  */
-public class ClearEditTextForWallet extends EditText implements TextWatcher {
+public class ClearEditTextForWallet extends EditText {
 
     /**
      * Set by the owner while it clears the preset selection itself, so that the presets ignore
@@ -33,7 +31,6 @@ public class ClearEditTextForWallet extends EditText implements TextWatcher {
         super(context, attrs, defStyleAttr);
         // 8194: the preset amounts are only written into a box that takes decimals.
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        addTextChangedListener(this);
     }
 
     public void setClearListener(ClearEditListener listener) {
@@ -41,11 +38,8 @@ public class ClearEditTextForWallet extends EditText implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    protected void onTextChanged(CharSequence s, int start, int before, int count) {
+        super.onTextChanged(s, start, before, count);
         if (mClearListener == null) {
             return;
         }
@@ -57,10 +51,6 @@ public class ClearEditTextForWallet extends EditText implements TextWatcher {
             mClearListener.unselectAny();
             mClearListener.haveEditListen();
         }
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
     }
 
     public interface ClearEditListener {

@@ -12,7 +12,7 @@ import rx.Observable;
 /**
  * Model for the arrears status list; paging arguments are ignored and islist is sent as given.
  */
-public class BackRecordModel extends PullToRefreshModel<ResBackRecord, ResBackRecord> {
+public class BackRecordModel extends PullToRefreshModel {
     private String islist;
 
     public BackRecordModel(String islist) {

@@ -12,7 +12,7 @@ import rx.Observable;
 /**
  * Model for the paged payment record list.
  */
-public class ContributeListModel extends PullToRefreshModel<ResContributeRecord, ResContributeRecord> {
+public class ContributeListModel extends PullToRefreshModel {
 
     @Override
     public Observable<ResContributeRecord> reqPtrListData(PtrParamInfo pi,String pageIndex, String pageSize) {

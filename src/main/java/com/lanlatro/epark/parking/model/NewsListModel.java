@@ -13,7 +13,7 @@ import rx.Observable;
 /**
  * Model for the paged parking consultation news list.
  */
-public class NewsListModel extends PullToRefreshModel<ResBaseList<ParkConsuInfo>, ResBaseList<ParkConsuInfo>> {
+public class NewsListModel extends PullToRefreshModel {
 
     @Override
     public Observable<ResBaseList<ParkConsuInfo>> reqPtrListData(PtrParamInfo pi,String pageIndex, String pageSize) {

@@ -5,6 +5,9 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Switches the fragments of a tab screen in one container: each tab's fragment is made once,
  * under the tab's tag, and afterwards only shown and hidden, so it keeps its state.
@@ -13,6 +16,9 @@ public class FragmentTabChanger {
 
     private final FragmentActivity mActivity;
     private final int mContainerId;
+    // The fragments by tag; kept here because a commit is applied later, so the manager
+    // does not know a fragment just added yet.
+    private final Map<String, Fragment> mFragments = new HashMap<>();
     private String mCurrentTag;
 
     public FragmentTabChanger(FragmentActivity activity, int containerId) {
@@ -27,22 +33,35 @@ public class FragmentTabChanger {
         if (tag.equals(mCurrentTag)) {
             return;
         }
-        FragmentManager fm = mActivity.getSupportFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
+        FragmentTransaction ft = mActivity.getSupportFragmentManager().beginTransaction();
         if (mCurrentTag != null) {
-            Fragment current = fm.findFragmentByTag(mCurrentTag);
+            Fragment current = getFragment(mCurrentTag);
             if (current != null) {
                 ft.hide(current);
             }
         }
-        Fragment fragment = fm.findFragmentByTag(tag);
+        Fragment fragment = getFragment(tag);
         if (fragment == null) {
             fragment = Fragment.instantiate(mActivity, fragmentClass.getName());
+            mFragments.put(tag, fragment);
             ft.add(mContainerId, fragment, tag);
         } else {
             ft.show(fragment);
         }
         mCurrentTag = tag;
         ft.commitAllowingStateLoss();
+    }
+
+    /** The tab's fragment: one made here, or one the manager restored under the tag. */
+    private Fragment getFragment(String tag) {
+        Fragment fragment = mFragments.get(tag);
+        if (fragment == null) {
+            FragmentManager fm = mActivity.getSupportFragmentManager();
+            fragment = fm.findFragmentByTag(tag);
+            if (fragment != null) {
+                mFragments.put(tag, fragment);
+            }
+        }
+        return fragment;
     }
 }

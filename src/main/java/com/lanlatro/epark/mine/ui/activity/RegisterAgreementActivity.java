@@ -49,7 +49,7 @@ public class RegisterAgreementActivity extends BasisActivity{
     public void initView() {
         // Looked up directly, not through the binding. A layout without these views would fail
         // here with a null pointer.
-        TextView tvtitle=findViewById(R.id.head_title);
+        TextView tvtitle=(TextView) findViewById(R.id.head_title);
 
         String titleStr=getIntent().getStringExtra("title");
         tvtitle.setText(titleStr);

@@ -561,7 +561,7 @@ public class WebViewActivity extends BasisActivity {
     }
 
     private class FileWebChromeClient extends GeoWebChromeClient {
-        protected void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
             mUploadMessage = uploadFile;
             toChooser(capture != null && capture.toLowerCase().contains("camera"), new String[]{acceptType});// 拍照|打开手机内存
         }

@@ -86,7 +86,7 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        TextView title = findViewById(R.id.head_title);
+        TextView title = (TextView) findViewById(R.id.head_title);
         title.setText(R.string.route_planning);
         View backBtn = findViewById(R.id.back_btn);
         backBtn.setVisibility(View.VISIBLE);

@@ -43,8 +43,8 @@ public class ParkShowBenthActivity extends BasisActivity {
         Intent intent = getIntent();
         String benthpic = intent.getStringExtra(BENTH_IMG);
         String img_domain_name = intent.getStringExtra(BENTH_IMG_DOMAIN_NAME);
-        ZoomImageView iv_benth_pic = findViewById(R.id.iv_benth_pic);
-        ImageView iv_back_left = findViewById(R.id.iv_back_left);
+        ZoomImageView iv_benth_pic = (ZoomImageView) findViewById(R.id.iv_benth_pic);
+        ImageView iv_back_left = (ImageView) findViewById(R.id.iv_back_left);
         // With no picture name nothing loads, and the view keeps its layout content.
         if (benthpic != null) {
             // Height is the screen height; width is scaled by 361/640, so a 1080 wide screen asks

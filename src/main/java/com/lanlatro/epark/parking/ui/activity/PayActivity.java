@@ -138,7 +138,7 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
 
      @Override
      public void initPresenter() {
-          mPresenter = new PayPresenter(this,this,new PayModel());
+          mPresenter = (T) new PayPresenter(this,this,new PayModel());
      }
      @Override
      public void initData() {

@@ -110,7 +110,7 @@ public class RefreshRechargeActivity extends BasisActivity<PullToRefreshPresente
 
         // The success callback assumes the model returns a ResRechargeRecord; any other
         // ResBaseList subtype makes the cast throw.
-        rechargePtrMvpHelper.setPtrExtraData(new IRefreshActionListener<WalletHistoryEntity>(true) {
+        rechargePtrMvpHelper.setPtrExtraData(new IRefreshActionListener(true) {
             @Override
             public ResBaseList onPtrSucEtrData(ResBaseList info) {
                 ResRechargeRecord record = (ResRechargeRecord) info;

@@ -73,8 +73,8 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
     @Override
     public void initView() {
         ((TextView) findViewById(R.id.head_title)).setText("选择城市");
-        tvCityCurrent = findViewById(R.id.tv_city_current);
-        gvSelectCity = findViewById(R.id.gv_select_city);
+        tvCityCurrent = (TextView) findViewById(R.id.tv_city_current);
+        gvSelectCity = (GridView) findViewById(R.id.gv_select_city);
         findViewById(R.id.back_btn).setVisibility(View.VISIBLE);
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,8 +99,8 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
         if (!TextUtils.isEmpty(CITY)) {
             tvCityCurrent.setText(CITY);
         }
-        llay_selected = findViewById(R.id.llay_selected);
-        tv_seleted = findViewById(R.id.tv_seleted);
+        llay_selected = (LinearLayout) findViewById(R.id.llay_selected);
+        tv_seleted = (TextView) findViewById(R.id.tv_seleted);
         setSelected();
         // The city list loads asynchronously and arrives through setCurrentAdapter; until then the
         // grid shows the empty cityList.
@@ -176,7 +176,7 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
      * for permission again, and shows the dialog only once at a time, reusing one instance.
      */
     private void findGPS() {
-        if (tvCityCurrent == null) tvCityCurrent = findViewById(R.id.tv_city_current);
+        if (tvCityCurrent == null) tvCityCurrent = (TextView) findViewById(R.id.tv_city_current);
         tvCityCurrent.setText(getString(R.string.current_location_fail));
         if (dialogGPS == null) {
             dialogGPS = new DialogGPS(this);

@@ -225,8 +225,9 @@ public abstract class PtrMvpHelper<T> {
     /**
      * 设置item 回调
      */
-    public void setItemClick(MultiItemTypeAdapter.OnItemClickListener onItemClickListener) {
+    public PtrMvpHelper<T> setItemClick(MultiItemTypeAdapter.OnItemClickListener onItemClickListener) {
         adapterForRv.setOnItemClickListener(onItemClickListener);
+        return this;
     }
 
     public void setPtrExtraData(IRefreshActionListener iPtrExtraData) {

@@ -159,7 +159,7 @@ public class FastParkLotActivity<T extends FastParkLotPresenter> extends BasisAc
 
 	@Override
 	public void initPresenter() {
-		mPresenter = new FastParkLotPresenter(this, this, new FastParkLotModel());
+		mPresenter = (T) new FastParkLotPresenter(this, this, new FastParkLotModel());
 	}
 
 	@Override

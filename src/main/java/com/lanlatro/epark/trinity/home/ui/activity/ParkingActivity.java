@@ -80,7 +80,7 @@ public class ParkingActivity<T extends ParkingPresenter> extends BasisActivity<T
 
     @Override
     public void initPresenter() {
-        mPresenter = new ParkingPresenter(this, this, new ParkingModel());
+        mPresenter = (T) new ParkingPresenter(this, this, new ParkingModel());
     }
 
     @Override

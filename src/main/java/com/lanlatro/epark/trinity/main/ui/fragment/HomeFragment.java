@@ -373,7 +373,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
                 mDialogLocAsk.setButtonComfomOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String city = CitySelectHelper.getDefault().getRealCity(BasisActivity.CITY);
+                        SelectCityEntity city = CitySelectHelper.getDefault().getRealCity(BasisActivity.CITY);
                         CitySelectHelper.getDefault().setCity(city);
                         setLeftLoc();
                         mDialogLocAsk.dismiss();

@@ -1,0 +1,9 @@
+package com.lanlatro.epark.near.ui.activity;
+
+/**
+ * Adds nothing. Behaves exactly like BerthChargeDetailsActivity.
+ */
+public class BerthChargeDetailsActivitySub extends BerthChargeDetailsActivity {
+
+
+}
