@@ -71,6 +71,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return mList == null ? 0 : mList.size();
     }
 
+    public List<T> getList() {
+        return mList;
+    }
+
+    public void setList(List<T> list) {
+        mList = list;
+    }
+
     /**
      * The item of a row.
      */

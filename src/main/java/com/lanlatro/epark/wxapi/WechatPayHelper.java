@@ -27,7 +27,7 @@ public class WechatPayHelper {
             msgApi = WXAPIFactory.createWXAPI(context, null);
         if (!msgApi.isWXAppInstalled()) {
             TagUtil.showToast("未检测到安装微信，请安装之后重试!");
-        } else if (!msgApi.isWXAppSupportAPI()) {
+        } else if (msgApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             TagUtil.showToast("当前微信版本过低，请下载最新版本微信或使用其他支付方式充值");
         } else {
             msgApi.registerApp(AliPayHelper.WECHAT_APP_ID);
