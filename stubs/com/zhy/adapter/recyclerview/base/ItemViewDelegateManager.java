@@ -19,7 +19,8 @@ public class ItemViewDelegateManager<T> {
      * The first delegate (in the order they were added) that takes the item gives the type.
      */
     public int getItemViewType(T item, int position) {
-        for (int i = 0; i < delegates.size(); i++) {
+        // The last added delegate is asked first, so a later, narrower one wins over an earlier one.
+        for (int i = delegates.size() - 1; i >= 0; i--) {
             if (delegates.valueAt(i).isForViewType(item, position)) {
                 return delegates.keyAt(i);
             }

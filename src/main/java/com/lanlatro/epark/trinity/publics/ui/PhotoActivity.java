@@ -26,11 +26,20 @@ public class PhotoActivity extends BasisActivity implements View.OnClickListener
 
     private String mTitle;
     private String mUrl;
+    private int mErrorRes;
 
     public static void to(Activity context, String title, String url) {
+        to(context, title, url, 0);
+    }
+
+    /**
+     * errorRes: 加载失败时显示的图片, 0 不显示
+     */
+    public static void to(Activity context, String title, String url, int errorRes) {
         Intent intent = new Intent(context, PhotoActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
+        intent.putExtra("errorRes", errorRes);
         context.startActivity(intent);
     }
 
@@ -47,6 +56,7 @@ public class PhotoActivity extends BasisActivity implements View.OnClickListener
     protected void initData() {
         mTitle = getIntent().getStringExtra("title");
         mUrl = getIntent().getStringExtra("url");
+        mErrorRes = getIntent().getIntExtra("errorRes", 0);
     }
 
     @Override
@@ -57,15 +67,18 @@ public class PhotoActivity extends BasisActivity implements View.OnClickListener
         findViewById(R.id.rl_photo).setOnClickListener(this);
         if (TextUtils.isEmpty(mUrl)) {
             mPbPhoto.setVisibility(View.GONE);
-            showMsg("暂无照片");
+            if (mErrorRes != 0) mIvPhoto.setImageResource(mErrorRes);
+            else showMsg("暂无照片");
             return;
         }
-        ((ImageGlider) Glider.with(mIvPhoto, mUrl)
+        ImageGlider<String> glider = Glider.with(mIvPhoto, mUrl);
+        if (mErrorRes != 0) glider.error(mErrorRes);
+        ((ImageGlider) glider
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         mPbPhoto.setVisibility(View.GONE);
-                        showMsg("照片加载失败");
+                        if (mErrorRes == 0) showMsg("照片加载失败");
                         return false;
                     }
 
