@@ -27,6 +27,9 @@ public class ResPromotionEntity extends ResBase {
     //   显示内容类型
     @SerializedName("displaycontenttype")
     public String displaycontenttype;
+    //   显示内容
+    @SerializedName("displaycontent")
+    public String displaycontent;
     /**
      内容标题
      */

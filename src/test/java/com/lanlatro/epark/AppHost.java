@@ -1,0 +1,147 @@
+package com.lanlatro.epark;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import parkserver.ParkServer;
+import pushserver.PushServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the launcher and the tests share: the replacement servers, started once in each sandbox
+ * before the app (AppRunner), and a person's ways with the screens: wait for the app to settle,
+ * look at a screen (drawn to target/screens/NAME.png, its texts printed), click, follow to the
+ * next screen.
+ */
+@RunWith(AppRunner.class)
+public abstract class AppHost {
+    public static ParkServer server;
+    public static PushServer pushServer;
+
+    public static void startServers() throws Exception {
+        if (server != null) return;
+        server = new ParkServer().start();
+        pushServer = new PushServer().start();
+        System.setProperty("epark.server", server.baseUrl());
+        System.setProperty("epark.push.host", pushServer.host());
+        System.setProperty("epark.push.port", String.valueOf(pushServer.port()));
+    }
+
+    /** Runs the main looper until the app is quiet: no message due and none arriving for a while. */
+    public static void settle() throws InterruptedException {
+        int quiet = 0;
+        for (int i = 0; i < 400 && quiet < 8; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(25);
+        }
+    }
+
+    public static void show(Activity activity, String name) throws Exception {
+        show(activity.getWindow().getDecorView(), name);
+    }
+
+    public static void show(Dialog dialog, String name) throws Exception {
+        show(dialog.getWindow().getDecorView(), name);
+    }
+
+    /** Draws the view to target/screens/NAME.png and prints the texts it shows. */
+    public static void show(View root, String name) throws Exception {
+        StringBuilder texts = new StringBuilder();
+        texts(root, texts);
+        System.out.println("[" + name + "]" + texts);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.append(" | ").append(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The shown view with this text. */
+    public static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void click(View root, String text) throws InterruptedException {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        view.performClick();
+        settle();
+    }
+
+    public static void click(View root, int id) throws InterruptedException {
+        View view = root.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        settle();
+    }
+
+    /** The screen that the activity started last, started in its turn. */
+    public static Activity next(Activity from) throws InterruptedException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
+        return open(intent);
+    }
+
+    public static Activity open(Intent intent) throws InterruptedException {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
