@@ -45,7 +45,7 @@ class HomeMethods {
             return ok(new ResBase());
         });
         server.on("getCityList", this::getCityList);
-        server.on("getParaByParaName", req -> parameter(req, req.need("paraname", "缺少参数名")));
+        server.on("getParaByParaName", req -> ok(parameter(req, req.need("paraname", "缺少参数名"))));
         server.on("getParaListByParaType", this::getParaListByParaType);
         server.on("getProtocol", this::getProtocol);
         server.on("getParkingConsultation", this::getParkingConsultation);
@@ -60,7 +60,6 @@ class HomeMethods {
         String scene = req.get("advertisingSceneId");
         for (State.Advert advert : req.state.seed.adverts) {
             if (scene.equals(advert.scene)) {
-                req.state.count("advert.show." + advert.id);
                 ADInfo res = ok(new ADInfo());
                 set(res, "id", advert.id);
                 set(res, "advertisingSceneId", scene);
@@ -74,7 +73,11 @@ class HomeMethods {
                 return res;
             }
         }
-        throw new Fail("暂无广告");
+        // No advert: an empty one (no time, no image), which the screens skip.
+        ADInfo none = ok(new ADInfo(), "暂无广告");
+        set(none, "advertisingSceneId", scene);
+        none.imageUrl = "";
+        return none;
     }
 
     /** Counts a show, or a hit when isHits is "1". */
@@ -151,7 +154,7 @@ class HomeMethods {
     }
 
     private static ResParameterInfo parameter(String paraname, String paravalue) {
-        ResParameterInfo info = ok(new ResParameterInfo());
+        ResParameterInfo info = new ResParameterInfo();
         set(info, "paraname", paraname);
         set(info, "paravalue", paravalue);
         return info;

@@ -8,7 +8,11 @@
 //   /page?name=.. | /page?news=..   the seed's web pages (protocols, news) as HTML
 // Every request's sign is checked as the app's Major makes it; every answer is the JSON of the app's own
 // entity classes (written by Gson), signed (ngis) as the app's BaseSubscriber checks it.
-// The methods live in classes by area, which register themselves in the constructor's list.
+// The methods live in classes by area (AccountMethods, HomeMethods, MessageMethods, ...). To add an area:
+// a class whose constructor takes the ParkServer and calls on("method", handler) for each of its methods,
+// added to the list in the constructor below; its records go in state.table(Record.class), its seed in
+// seed.json (read from state.seed or state.seedJson); fill() adds its fields to another area's answer,
+// state.logoffChecks what stops an account's cancelling, state.addMessage a member's message.
 package parkserver;
 
 import com.google.gson.Gson;
@@ -74,6 +78,15 @@ public class ParkServer {
         new AccountMethods(this);
         new HomeMethods(this);
         new MessageMethods(this);
+        new PlateMethods(this);
+        new ParkingMethods(this);
+        new OrderMethods(this);
+        new WalletMethods(this);
+        new ChargeMethods(this);
+        new CardMethods(this);
+        new PloCardMethods(this);
+        new InvoiceMethods(this);
+        new ReserveMethods(this);
     }
 
     /** Registers a method by the value of "method", or as "service.method" where services share a name. */

@@ -1,4 +1,4 @@
-// Replacement for the app's server, written for this project: the records of parts 2 (plates, parking
+// Replacement for the app's server, written for this project: the records of part 2 (plates, parking
 // orders, wallet water, coupons, third-party payments, charging orders), kept in State.table(), and
 // what the areas of part 2 share: fees from the seed's prices, berths and their orders, arrears, and
 // the seed keys that only part 2 reads (payment, rechargeActivities, discount, providerTypes,
@@ -28,8 +28,8 @@ class Parking {
         long intime, outtime;
         /** Minutes paid in advance; 0 for an order paid when it ends. */
         int prepaid;
-        /** Paid so far, and the fee settled when the order ended. */
-        double paid, fee;
+        /** Paid so far, taken off by coupons and deductions, and the fee settled when the order ended. */
+        double paid, discount, fee;
         /** 1 wallet, 9 WeChat, 10 Alipay (StopRecodeInfoNew.paymentway) of the last payment. */
         String paymentway;
         /** Who paid the rest for the owner (paying for others), and when. */
@@ -42,7 +42,7 @@ class Parking {
         }
 
         boolean arrear() {
-            return !going() && fee > paid + 0.001;
+            return !going() && fee > paid + discount + 0.001;
         }
     }
 
@@ -147,10 +147,13 @@ class Parking {
         return round(days * price.dayCap + day);
     }
 
-    /** The fee of an order, to now while it goes on; new-energy cars pay the seed's discount rate. */
+    /**
+     * The fee of an order, to now while it goes on: of the time parked, and at least of the time paid in
+     * advance; new-energy cars pay the seed's discount rate.
+     */
     static double fee(State state, Order order) {
         if (!order.going()) return order.fee;
-        long minutes = (System.currentTimeMillis() - order.intime) / 60000;
+        long minutes = Math.max(order.prepaid, (System.currentTimeMillis() - order.intime) / 60000);
         return round(fee(price(state, order.priceId), minutes) * rate(state, order.memberId, order.carplate));
     }
 
@@ -165,7 +168,7 @@ class Parking {
     }
 
     static double owed(State state, Order order) {
-        return Math.max(0, round(fee(state, order) - order.paid));
+        return Math.max(0, round(fee(state, order) - order.paid - order.discount));
     }
 
     // ---- places, plates, orders ----
@@ -208,6 +211,22 @@ class Parking {
         return list;
     }
 
+    /** Whether a road berth is taken for an account (null: for anyone): by a parked car or what other areas add. */
+    static boolean berthTaken(State state, String berthcode, State.Account account) {
+        for (State.BerthTaken test : state.berthTaken) {
+            if (test.taken(berthcode, account)) return true;
+        }
+        return false;
+    }
+
+    static int takenOfRoad(State state, State.Road road) {
+        int n = 0;
+        for (State.Berth berth : road.berths) {
+            if (berthTaken(state, berth.code, null)) n++;
+        }
+        return n;
+    }
+
     static Order going(State state, String berthcode) {
         for (Order order : state.table(Order.class)) {
             if (order.going() && berthcode.equals(order.berthcode)) return order;
@@ -215,6 +234,7 @@ class Parking {
         return null;
     }
 
+    /** The going orders of a road or car park. */
     static int taken(State state, String kind, String placeId) {
         int n = 0;
         for (Order order : state.table(Order.class)) {

@@ -40,6 +40,13 @@ public class State {
     /** What stops an account from being cancelled; each area adds its own check. */
     public final List<LogoffCheck> logoffChecks = new ArrayList<>();
 
+    /** Paid orders that an invoice may cover; each area adds its own (parking orders, card orders). */
+    public final List<InvoiceSource> invoiceSources = new ArrayList<>();
+    /** Tells whether a road berth is taken; each area adds its own test (parked cars, reservations). */
+    public final List<BerthTaken> berthTaken = new ArrayList<>();
+    /** Parks a car on a road berth (set by the parking area); bookParkApply hands over to it. */
+    public ParkServer.Method parkApply;
+
     private final Map<Class<?>, List<?>> tables = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
 
@@ -123,6 +130,26 @@ public class State {
         void check(Account account, List<String[]> out);
     }
 
+    public interface InvoiceSource {
+        /** Adds the account's paid orders of this area, invoiced or not. */
+        void paidOrders(Account account, List<PaidOrder> out);
+    }
+
+    /** A paid order as the invoice screens list it. */
+    public static class PaidOrder {
+        /** payid: the id an invoice names it by; ordertype "1" parking, "2" month card. */
+        public String payid, ordertype, parktype, cantonid, cantonname, sectionid, sectionname, berthcode, carnumber;
+        /** The company of a car park's order (cid), null for roads. */
+        public String cid;
+        public long paytime;
+        public double amount;
+    }
+
+    public interface BerthTaken {
+        /** The berth is taken for this account (null: for anyone). */
+        boolean taken(String berthcode, Account account);
+    }
+
     public static class Account {
         public static final int ACTIVE = 2, CANCELLED = 3;
         public String id;
@@ -175,6 +202,46 @@ public class State {
         public Update update;
         public Service service;
         public Logoff logoff;
+        public List<Canton> cantons = new ArrayList<>();
+        public List<CardType> monthCardTypes = new ArrayList<>();
+        public List<CardType> ploCardTypes = new ArrayList<>();
+        public List<ParkCard> parkcards = new ArrayList<>();
+        public Reserve reserve;
+        public InvoiceRules invoice;
+    }
+
+    /** A district: the roads (sections) and car parks in it. */
+    public static class Canton {
+        public String cantonid, canname, cityid;
+        public List<String> roads = new ArrayList<>(), parks = new ArrayList<>();
+    }
+
+    /** A month-card type: a card of number months at unitprice yuan, minNum to maxNum cards at once. */
+    public static class CardType {
+        public String cardtypeid, typename, unit;
+        /** Road cards: the sections it is sold for; car-park cards: the car park and its company. */
+        public List<String> sections = new ArrayList<>();
+        public String ploid, cid;
+        public double unitprice;
+        public int number = 1, minNum = 1, maxNum = 12;
+    }
+
+    /** A prepaid parking card of a phone (the third-party card service). */
+    public static class ParkCard {
+        public String id, no, type, name, issuer, ruleDesc, mobile;
+        public int value, balance, days;
+    }
+
+    public static class Reserve {
+        /** Minutes a berth is held, bookings a day, the fee of a booking (yuan), the roads that take bookings. */
+        public int minutes, timesPerDay;
+        public double price;
+        public String hint;
+        public List<String> roads = new ArrayList<>();
+    }
+
+    public static class InvoiceRules {
+        public String description, monthCardDescription;
     }
 
     public static class City {

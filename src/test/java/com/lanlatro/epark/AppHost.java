@@ -43,6 +43,24 @@ public abstract class AppHost {
         System.setProperty("epark.push.port", String.valueOf(pushServer.port()));
     }
 
+    private static int accounts;
+
+    /**
+     * A fresh account on the server (password "abc12345"), logged in through the app's own login
+     * screen; its phone number.
+     */
+    public static String logIn() throws Exception {
+        String phone = String.valueOf(13900000000L + (++accounts) * 7919 % 100000000);
+        server.state.newAccount(phone, com.lanlatro.epark.util.MathsUtil.getMD5Code("abc12345"));
+        Activity login = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.lanlatro.epark.configure.utils.Subclass.getClass(com.lanlatro.epark.login.ui.activity.LoginActivity.class)));
+        ((TextView) login.findViewById(R.id.et_name)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("abc12345");
+        click(login.getWindow().getDecorView(), R.id.login_btn);
+        assertNotNull("not logged in", com.lanlatro.epark.db.SettingPreferences.getInstance().getU());
+        return phone;
+    }
+
     /** Runs the main looper until the app is quiet: no message due and none arriving for a while. */
     public static void settle() throws InterruptedException {
         int quiet = 0;
@@ -79,7 +97,8 @@ public abstract class AppHost {
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        // Only what is on the screen: shown, and not off it (a pager's other pages).
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) out.append(" | ").append(text.toString().trim());

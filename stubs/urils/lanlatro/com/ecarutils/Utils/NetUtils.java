@@ -21,7 +21,11 @@ public class NetUtils {
     public static synchronized void init(final RxBus bus, Context context) {
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (receiver != null) {
-            appContext.unregisterReceiver(receiver);
+            try {
+                appContext.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // registered with an earlier Application of this process (a test's)
+            }
         }
         receiver = new BroadcastReceiver() {
             @Override

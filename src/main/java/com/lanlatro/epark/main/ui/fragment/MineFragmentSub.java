@@ -56,9 +56,8 @@ public class MineFragmentSub extends MineFragment{
         super.onStart();
         String packageName = getActivity().getPackageName();
         Log.d("包名",packageName);
-        // substring(21) throws if the package name is shorter than 21 characters; the result is
-        // only logged.
-        String pk = packageName.substring(21, packageName.length());
+        // The package name may be shorter than 21 characters; the result is only logged.
+        String pk = packageName.substring(Math.min(21, packageName.length()));
         Log.d("截取后的包名",pk);
     }
 
