@@ -86,8 +86,11 @@ class AccountMethods {
         State.Account account = req.state.accountByPhone(code.phone);
         if (account != null && account.regstatus == State.Account.CANCELLED) throw new Fail("该手机号已注销");
         code.used = true;
-        if (account == null) account = req.state.newAccount(code.phone, null);
-        return login(account, "登录成功");
+        if (account != null) return login(account, "登录成功");
+        // A new member: the app takes the register branch (isMeb "0").
+        LoginRegisterInfo res = login(req.state.newAccount(code.phone, null), "注册成功");
+        res.setIsMeb("0");
+        return res;
     }
 
     private Object appLogin(Request req) {

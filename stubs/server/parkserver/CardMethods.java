@@ -286,6 +286,8 @@ class CardMethods {
     /** The order is paid: its term starts today, or the day after the card's term ends. */
     static void paid(State state, CardOrder order) {
         if (order.paid) return;
+        // A waiting order replaced while its payment went on still counts once paid.
+        if (!state.table(CardOrder.class).contains(order)) state.table(CardOrder.class).add(order);
         LocalDate after = termEnd(state, order.cardId);
         order.begin = after != null && !after.isBefore(LocalDate.now()) ? after.plusDays(1) : LocalDate.now();
         order.end = order.begin.plusMonths(order.months).minusDays(1);

@@ -87,6 +87,7 @@ public class ParkServer {
         new PloCardMethods(this);
         new InvoiceMethods(this);
         new ReserveMethods(this);
+        new ShareMethods(this);
     }
 
     /** Registers a method by the value of "method", or as "service.method" where services share a name. */

@@ -1,7 +1,7 @@
 // Replacement for the app's server, written for this project: month cards of car parks (service PloCard)
 // and the prepaid parking cards of the third-party card service. The car parks that sell cards (the
 // seed's ploCardTypes, by car park and company), applying, paying (the orders are CardMethods'), the
-// account's cards and sealing one; the parking cards of a phone and giving one to another phone.
+// account's cards and sealing one; the parking cards of a phone, those usable now, and giving one away.
 package parkserver;
 
 import com.lanlatro.epark.entity.PloCardInfo;
@@ -46,6 +46,7 @@ class PloCardMethods {
         server.on("PloCard.payPloCardOrderOnlineConsume", this::payPloCardOrder);
         server.on("getParkcardList", this::getParkcardList);
         server.on("transferParkcard", this::transferParkcard);
+        server.on("getUsableCards", this::getUsableCards);
     }
 
     /** The car parks selling cards near a point (radius in metres), by distance, with the account's cards there. */
@@ -205,6 +206,19 @@ class PloCardMethods {
         set(list, "cards", cards);
         zhenjiangBase<CardListEntity<CardEntity>> res = ok(new zhenjiangBase<>());
         res.data = list;
+        return res;
+    }
+
+    /** The parking cards of the account's phone that parking may use now: not run out, not expired. */
+    private Object getUsableCards(Request req) {
+        State.Account account = req.account();
+        List<CardEntity> cards = new ArrayList<>();
+        for (State.ParkCard seed : req.state.seed.parkcards) {
+            CardEntity card = parkCard(seed);
+            if (account.phone.equals(holder(req.state, seed)) && card.getBalance() > 0 && card.getIsExpired() == 0) cards.add(card);
+        }
+        CardListEntity<CardEntity> res = ok(new CardListEntity<>());
+        set(res, "cards", cards);
         return res;
     }
 

@@ -2,10 +2,12 @@
 // bookings (the seed's reserve) by district with their free berths, checking and booking a berth for a
 // bound plate (a booked berth is taken for everyone else: State.berthTaken), the bookings and their
 // count-down, ending one, and parking on the booked berth (bookParkApply, handed to State.parkApply).
-// A booking that is not used within the seed's minutes ends by itself.
+// A booking not used within the seed's minutes ends by itself, and one whose berth another car took is
+// cancelled (getBookRecordForHint tells of it).
 package parkserver;
 
 import com.lanlatro.epark.parking.entity.ResReservedApplyResultInfo;
+import com.lanlatro.epark.parking.entity.ResReservedCancelInfo;
 import com.lanlatro.epark.parking.entity.ResReservedCheckInfo;
 import com.lanlatro.epark.parking.entity.ResReservedDetailInfo;
 import com.lanlatro.epark.parking.entity.ResReservedStopInfo;
@@ -26,6 +28,8 @@ class ReserveMethods {
         String id, memberId, carnumber, berthcode, roadId, vehicletype;
         long start, end, closed;
         int state = BOOKED;
+        /** Cancelled by the server: another car took the berth. */
+        boolean lost;
         double price;
     }
 
@@ -36,6 +40,7 @@ class ReserveMethods {
         server.on("endBerthBook", this::endBerthBook);
         server.on("getBookRecords", this::getBookRecords);
         server.on("bookParkApply", this::bookParkApply);
+        server.on("getBookRecordForHint", this::getBookRecordForHint);
         server.state.berthTaken.add((berthcode, account) -> {
             Booking booking = booked(server.state, berthcode);
             return booking != null && (account == null || !booking.memberId.equals(account.id));
@@ -108,7 +113,7 @@ class ReserveMethods {
 
     private Object endBerthBook(Request req) {
         Booking booking = own(req, req.need("id", "缺少预约"));
-        if (run(booking) != BOOKED) throw new Fail("预约已结束");
+        if (run(req.state, booking) != BOOKED) throw new Fail("预约已结束");
         close(booking, CANCELLED);
         return ok(new ResBase(), "预约已结束");
     }
@@ -122,13 +127,34 @@ class ReserveMethods {
             Booking booking = bookings.get(i);
             if (!booking.memberId.equals(account.id)) continue;
             if (!req.get("id").isEmpty() ? !booking.id.equals(req.get("id"))
-                    : !req.params.containsKey("useCache") && run(booking) != BOOKED) continue;
+                    : !req.params.containsKey("useCache") && run(req.state, booking) != BOOKED) continue;
             all.add(detail(req.state, booking));
         }
         if (!req.get("id").isEmpty() && all.isEmpty()) throw new Fail("预约不存在");
         ResReservedDetailInfo res = ok(new ResReservedDetailInfo());
         res.data = new ArrayList<>(req.page(all));
         if (!all.isEmpty()) res.hint = req.state.seed.reserve.hint;
+        return res;
+    }
+
+    /** The running bookings, and those the server cancelled (their berth was taken). */
+    private Object getBookRecordForHint(Request req) {
+        State.Account account = req.account();
+        ResReservedCancelInfo res = ok(new ResReservedCancelInfo());
+        res.booklist = new ArrayList<>();
+        res.poscancellist = new ArrayList<>();
+        for (Booking booking : req.state.table(Booking.class)) {
+            if (!booking.memberId.equals(account.id)) continue;
+            ResReservedCancelInfo.ReservedId id = new ResReservedCancelInfo.ReservedId();
+            id.bookrecordid = booking.id;
+            if (run(req.state, booking) == BOOKED) {
+                res.booklist.add(id);
+                res.bookrecordid = booking.id;
+            } else if (booking.lost) {
+                res.poscancellist.add(id);
+            }
+        }
+        if (!res.poscancellist.isEmpty()) res.cancelhint = "您预约的泊位已被其他车辆占用，预约已取消";
         return res;
     }
 
@@ -153,7 +179,7 @@ class ReserveMethods {
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         int times = 0;
         for (Booking booking : req.state.table(Booking.class)) {
-            if (run(booking) == BOOKED && (booking.memberId.equals(account.id) || booking.carnumber.equals(carnumber))) {
+            if (run(req.state, booking) == BOOKED && (booking.memberId.equals(account.id) || booking.carnumber.equals(carnumber))) {
                 throw new Fail("您已有进行中的预约");
             }
             if (booking.memberId.equals(account.id) && booking.start >= today) times++;
@@ -163,9 +189,16 @@ class ReserveMethods {
         }
     }
 
-    /** The booking's state now: a booking not used in time ends (cancelled) when its time is up. */
-    private static int run(Booking booking) {
-        if (booking.state == BOOKED && System.currentTimeMillis() >= booking.end) close(booking, CANCELLED);
+    /** The booking's state now: it ends (cancelled) when its time is up, or when another car took its berth. */
+    private static int run(State state, Booking booking) {
+        if (booking.state != BOOKED) return booking.state;
+        Parking.Order order = Parking.going(state, booking.berthcode);
+        if (order != null && !order.memberId.equals(booking.memberId)) {
+            booking.lost = true;
+            close(booking, CANCELLED);
+        } else if (System.currentTimeMillis() >= booking.end) {
+            close(booking, CANCELLED);
+        }
         return booking.state;
     }
 
@@ -174,10 +207,18 @@ class ReserveMethods {
         booking.closed = Math.min(System.currentTimeMillis(), booking.end);
     }
 
+    /** Whether a plate has a running booking (ResCarPlate.isbooking of the apply screen). */
+    static boolean plateBooked(State state, String carnumber) {
+        for (Booking booking : state.table(Booking.class)) {
+            if (booking.carnumber.equals(carnumber) && run(state, booking) == BOOKED) return true;
+        }
+        return false;
+    }
+
     /** The running booking of a berth, or null. */
     private static Booking booked(State state, String berthcode) {
         for (Booking booking : state.table(Booking.class)) {
-            if (booking.berthcode.equals(berthcode) && run(booking) == BOOKED) return booking;
+            if (booking.berthcode.equals(berthcode) && run(state, booking) == BOOKED) return booking;
         }
         return null;
     }
@@ -194,7 +235,7 @@ class ReserveMethods {
         State.Road road = Parking.road(state, booking.roadId);
         State.Canton canton = CardMethods.cantonOfRoad(state, road.id);
         ResReservedDetailInfo info = new ResReservedDetailInfo();
-        info.state = run(booking);
+        info.state = run(state, booking);
         info.bookrecordid = booking.id;
         info.berthcode = booking.berthcode;
         info.carnumber = booking.carnumber;
