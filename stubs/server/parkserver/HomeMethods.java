@@ -120,15 +120,15 @@ class HomeMethods {
 
     private Object checkForUpdate(Request req) {
         State.Update update = req.state.seed.update;
+        // No update is a refusal with its reason, which the app shows (AboutUsActivity.getUpdateFail).
+        if (update.appcode <= req.getInt("appcode", 0)) throw new Fail("当前已是最新版本");
         ResAppUpdate res = ok(new ResAppUpdate());
-        res.existupdate = update.appcode > req.getInt("appcode", 0) ? 1 : 0;
-        if (res.existupdate == 1) {
-            res.appcode = String.valueOf(update.appcode);
-            res.version_msg = update.appname;
-            res.version_msg_content = update.info;
-            res.download_url = update.url;
-            res.flag = update.isforce;
-        }
+        res.existupdate = 1;
+        res.appcode = String.valueOf(update.appcode);
+        res.version_msg = update.appname;
+        res.version_msg_content = update.info;
+        res.download_url = update.url;
+        res.flag = update.isforce;
         return res;
     }
 
@@ -243,6 +243,9 @@ class HomeMethods {
         res.maxbind = seed.service.maxbind;
         res.carinfo = new ArrayList<>();
         res.isautopay = account != null ? account.isautopay : 0;
+        Parking.PaymentSeed payment = Parking.seed(req.state, "payment", Parking.PaymentSeed.class);
+        res.weixinappid = payment.wechatAppid;
+        res.alipayappid = payment.alipayAppid;
         res.openactivity = "0";
         res.ishasact = "0";
         res.actinfo = new ArrayList<>();

@@ -260,10 +260,12 @@ class OrderMethods {
         return res;
     }
 
+    /** The back-payment records: the account's orders whose arrears were paid. */
     private Object getArrearPayList(Request req) {
         State.Account account = req.account();
         List<ResArrearsRecord> all = new ArrayList<>();
-        for (Parking.Order order : Parking.arrears(req.state, account.id)) {
+        for (Parking.Order order : Parking.orders(req.state, account.id, null)) {
+            if (order.backpaid == 0) continue;
             ResArrearsRecord item = new ResArrearsRecord();
             item.orderid = order.id;
             item.ordercode = order.code;
@@ -274,7 +276,8 @@ class OrderMethods {
             item.paytype = "1";
             item.isdiscount = "0";
             item.discountrate = "0";
-            item.shouldpay = item.actualpay = State.money(Parking.owed(req.state, order));
+            item.shouldpay = State.money(order.fee);
+            item.actualpay = State.money(order.paid);
             item.carplate = order.carplate;
             item.billstart = State.time(order.intime);
             item.duration = item.billduration = duration(order);
@@ -335,6 +338,7 @@ class OrderMethods {
         for (Parking.Order order : orders) {
             order.paid = Parking.round(order.fee - order.discount);
             order.paymentway = way;
+            order.backpaid = System.currentTimeMillis();
             if (!order.memberId.equals(account.id)) {
                 order.substituteId = account.id;
                 order.substituteTime = System.currentTimeMillis();

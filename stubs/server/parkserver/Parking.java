@@ -35,6 +35,8 @@ class Parking {
         /** Who paid the rest for the owner (paying for others), and when. */
         String substituteId;
         long substituteTime;
+        /** When its arrears were paid back (0: never). */
+        long backpaid;
         boolean locked, deleted;
 
         boolean going() {

@@ -393,7 +393,8 @@ public class ParkingMethods {
         res.isbuy = "1";
         res.isdiscount = rate < 1 ? "1" : "0";
         res.discountprice = State.money(full - price);
-        res.discountrate = String.valueOf(Math.round(rate * 100));
+        // in tenths of the fee, as the app shows it with "折" (8 is 20% off)
+        res.discountrate = String.valueOf(Math.round(rate * 100) / 10.0);
         res.tip = (order != null ? "续费" : "停车") + hours(minutes) + "，应付" + State.money(price) + "元";
         if (rate < 1) res.newenergytip = Parking.seed(req.state, "discount", Parking.Discount.class).actname;
         return res;

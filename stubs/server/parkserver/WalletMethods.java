@@ -149,13 +149,14 @@ public class WalletMethods {
     }
 
     private Object getLimitRecharge(Request req) {
-        req.account();
+        State.Account account = req.account();
         Parking.PaymentSeed seed = Parking.seed(req.state, "payment", Parking.PaymentSeed.class);
         ResLimitRecharge res = ok(new ResLimitRecharge());
         res.SingleMinPrice = seed.rechargeMin;
         res.SingleMaxPrice = seed.rechargeMax;
         res.IsRecharge = true;
         res.RechargeTip = seed.rechargeTip;
+        res.balance = account.balance;
         return res;
     }
 
@@ -259,18 +260,22 @@ public class WalletMethods {
         ResDiscountDataEntity data = new ResDiscountDataEntity();
         data.actid = discount.actid;
         data.actname = discount.actname;
-        data.discountrate = String.valueOf(discount.discountrate);
+        // in tenths of the fee, as the discount screen shows it (8 is 20% off)
+        data.discountrate = String.valueOf(discount.discountrate / 10.0);
         data.endtime = discount.endtime;
         data.label = discount.label;
         data.isdiscountvalid = newEnergy;
         res.data = data;
+        // the app shows the offer only when totalCount is above 0
+        res.totalCount = "1";
         return res;
     }
 
     private Object setAutoDeduction(Request req) {
         State.Account account = req.account();
         int isautopay = req.getInt("isautopay", -1);
-        if (isautopay != 0 && isautopay != 1) throw new Fail("参数错误");
+        // The app sends 1 to turn it on, 2 to turn it off.
+        if (isautopay != 1 && isautopay != 2) throw new Fail("参数错误");
         account.isautopay = isautopay;
         return autoPay(account);
     }

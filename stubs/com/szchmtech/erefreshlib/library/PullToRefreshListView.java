@@ -19,7 +19,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView listView = new ListView(context);
+        // The library's list holds its loading header as its first row: the callers' item positions count it.
+        listView.addHeaderView(new View(context), null, false);
+        return listView;
     }
 
     @Override

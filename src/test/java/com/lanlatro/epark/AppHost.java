@@ -41,6 +41,52 @@ public abstract class AppHost {
         System.setProperty("epark.server", server.baseUrl());
         System.setProperty("epark.push.host", pushServer.host());
         System.setProperty("epark.push.port", String.valueOf(pushServer.port()));
+        // The app's requests run on Rx's IO scheduler: count the work on it, so that settle() waits for them.
+        rx.plugins.RxJavaHooks.setOnIOScheduler(CountingScheduler::new);
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger ioWork = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** A scheduler that counts the actions it has been given and not finished yet. */
+    private static class CountingScheduler extends rx.Scheduler {
+        private final rx.Scheduler scheduler;
+
+        CountingScheduler(rx.Scheduler scheduler) {
+            this.scheduler = scheduler;
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = scheduler.createWorker();
+            return new Worker() {
+                @Override
+                public rx.Subscription schedule(rx.functions.Action0 action) {
+                    return schedule(action, 0, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+
+                @Override
+                public rx.Subscription schedule(final rx.functions.Action0 action, long delay, java.util.concurrent.TimeUnit unit) {
+                    ioWork.incrementAndGet();
+                    return worker.schedule(() -> {
+                        try {
+                            action.call();
+                        } finally {
+                            ioWork.decrementAndGet();
+                        }
+                    }, delay, unit);
+                }
+
+                @Override
+                public void unsubscribe() {
+                    worker.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return worker.isUnsubscribed();
+                }
+            };
+        }
     }
 
     private static int accounts;
@@ -61,14 +107,18 @@ public abstract class AppHost {
         return phone;
     }
 
-    /** Runs the main looper until the app is quiet: no message due and none arriving for a while. */
+    /**
+     * Runs the main looper until the app is quiet: no request under way, no message due and none
+     * arriving for a while.
+     */
     public static void settle() throws InterruptedException {
         int quiet = 0;
-        for (int i = 0; i < 400 && quiet < 8; i++) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+        for (int i = 0; i < 400 && quiet < 10; i++) {
+            boolean idle = ioWork.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(25);
+            // Images load on Glide's own threads: half a second of quiet lets them arrive.
+            Thread.sleep(50);
         }
     }
 

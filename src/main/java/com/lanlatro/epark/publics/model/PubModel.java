@@ -215,9 +215,10 @@ public class PubModel extends BaseModel {
         tMap.put("img_type", "png");
         TreeMap<String, String> reMap = MajorEx.securityKeyMethodEnc(tMap, false);
         List<MultipartBody.Part> parts = new ArrayList<>();
-        parts.add(getImagePart("drivinghome", drivingHomePath));
-        parts.add(getImagePart("drivingside", drivingSidePath));
-        parts.add(getImagePart("driverhome", driverHomePath));
+        // The screens send the photos they have taken: the others are null.
+        if (drivingHomePath != null) parts.add(getImagePart("drivinghome", drivingHomePath));
+        if (drivingSidePath != null) parts.add(getImagePart("drivingside", drivingSidePath));
+        if (driverHomePath != null) parts.add(getImagePart("driverhome", driverHomePath));
         return apiService.uploadPics(HttpUrl.Base_Url_upClientEx, reMap, parts);
     }
 
