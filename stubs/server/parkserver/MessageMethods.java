@@ -81,7 +81,8 @@ class MessageMethods {
         complaint.memberId = account.id;
         complaint.complainttype = req.params.containsKey("complainttype") ? req.get("complainttype") : req.get("opinionType");
         long now = System.currentTimeMillis();
-        complaint.time = State.time(now);
+        // In milliseconds, as the feedback list (FeedbackHistoryAdapter) reads it.
+        complaint.time = String.valueOf(now);
         complaint.no = "TS" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(now)) + complaint.id;
         req.state.complaints.add(complaint);
         return ok(new ResBase(), "提交成功，感谢您的反馈");

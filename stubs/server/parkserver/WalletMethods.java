@@ -229,9 +229,12 @@ public class WalletMethods {
             if (!coupon.memberId.equals(account.id)) continue;
             int state = coupon.used ? ResCouponEntity.COUPON_USED : now > coupon.end ? ResCouponEntity.COUPON_OVERDUE : ResCouponEntity.COUPON_ENABLE;
             if (!status.isEmpty() && !status.equals(String.valueOf(state))) continue;
-            ResCouponEntity item = new ResCouponEntity("1", "", "0", state, coupon.end);
+            // The coupon's row shows title as its money, consumelimit and timelimit as its terms.
+            ResCouponEntity item = new ResCouponEntity("1", "", "无门槛", state, coupon.end);
             item.couponno = coupon.no;
-            item.title = item.deductname = coupon.title;
+            item.title = State.money(coupon.value) + "元";
+            item.deductname = coupon.title;
+            item.timelimit = "有效期至" + State.time(coupon.end).substring(0, 10);
             item.couponvalue = State.money(coupon.value);
             item.starttime = coupon.start;
             item.createtime = coupon.start;

@@ -92,6 +92,24 @@ public abstract class AppHost {
     private static int accounts;
 
     /**
+     * Each test has a new Application with new preferences, while the app keeps its preferences in
+     * singletons made for one process: they start anew with the test's Application.
+     */
+    @org.junit.Before
+    public void freshPreferences() throws Exception {
+        setStatic(com.lanlatro.epark.db.SettingPreferences.class, "sInstance", null);
+        setStatic(com.synedex.ecarnetwork.db.SettingPreferences.class, "instance", null);
+        setStatic(com.lanlatro.epark.publics.http.utils.MajorEx.class, "spUtil",
+                com.synedex.ecarnetwork.db.SettingPreferences.getDefault(org.robolectric.RuntimeEnvironment.getApplication()));
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /**
      * A fresh account on the server (password "abc12345"), logged in through the app's own login
      * screen; its phone number.
      */
