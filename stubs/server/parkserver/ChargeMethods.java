@@ -136,7 +136,10 @@ class ChargeMethods {
         order.carno = req.get("carno");
         order.start = System.currentTimeMillis();
         req.state.table(Parking.ChargeOrder.class).add(order);
-        return ok(new ResBase(), "已开始充电");
+        // status 3: the pile is connected and charging (2 would make the app ask again).
+        ResBase res = ok(new ResBase(), "已开始充电");
+        res.status = 3;
+        return res;
     }
 
     /** The energy so far (or at the end), from the pile's power and the time. */
@@ -158,7 +161,8 @@ class ChargeMethods {
                 res.chargercode = pile.chacode;
                 res.chaid = pile.chargeid;
                 res.address = station.address;
-                res.chargetime = order.start;
+                // How long it has charged, in milliseconds (the app counts it on by the second).
+                res.chargetime = System.currentTimeMillis() - order.start;
                 res.chargeelectric = String.valueOf(kwh);
                 res.money = State.money(kwh * (station.electricFee + station.serviceFee));
                 res.cargertype = pile.typename;
@@ -186,12 +190,18 @@ class ChargeMethods {
                 if (account.balance >= amount) {
                     Parking.spend(req.state, account, amount, "充电费-" + station.name);
                     order.paid = true;
-                    return ok(new ResBase(), "充电结束，已从钱包扣费" + State.money(amount) + "元");
+                    return ended(ok(new ResBase(), "充电结束，已从钱包扣费" + State.money(amount) + "元"));
                 }
-                return ok(new ResBase(), "充电结束，余额不足，请充值后支付" + State.money(amount) + "元");
+                return ended(ok(new ResBase(), "充电结束，余额不足，请充值后支付" + State.money(amount) + "元"));
             }
         }
         throw new Fail("订单不存在");
+    }
+
+    /** status 1: the charge has ended (another status tells the app it is still ending). */
+    private static ResBase ended(ResBase res) {
+        res.status = 1;
+        return res;
     }
 
     private Object getChargeOrderList(Request req) {

@@ -1,7 +1,8 @@
 // Replacement for the app's server, written for this project: parking records and arrears. The records
 // of roads and car parks (deleting and hiding them), orders paid for others, arrears (orders that ended
 // with their fee not paid in full) and paying them from the wallet or by WeChat/Alipay, the arrears
-// checks of the month-card screens; and the arrears in the home's and member's info.
+// checks of the month-card screens, a plate's arrears and overtime orders for the violation inquiry; and
+// the arrears in the home's and member's info.
 package parkserver;
 
 import com.lanlatro.epark.entity.ArrearsResultInfo;
@@ -9,6 +10,7 @@ import com.lanlatro.epark.http.mode.ResBackDetail;
 import com.lanlatro.epark.http.mode.StopRecodeInfoNew;
 import com.lanlatro.epark.http.mode.UserModel;
 import com.lanlatro.epark.http.mode.trinity.BaseInfoModel;
+import com.lanlatro.epark.mine.entity.ResViolationInquiryEntity;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.entity.ResContributeRecord;
 import com.lanlatro.epark.parking.entity.ResOrderInfo;
@@ -45,6 +47,8 @@ class OrderMethods {
         server.on("getArrearsDetail", this::getArrearsDetail);
         server.on("payArrearOrder", this::payArrears);
         server.on("payArrearOrderOnline", this::payArrears);
+        server.on("getPlateArrearOrdersList", req -> plateOrders(req, req.need("carnum", "请输入车牌号"), true));
+        server.on("getIllegalList", req -> plateOrders(req, req.need("carnumber", "请输入车牌号"), false));
         server.fill(BaseInfoModel.class, (req, res) -> {
             State.Account account = req.accountOrNull();
             if (account != null) res.isarrear = Parking.arrears(req.state, account.id).isEmpty() ? "0" : "1";
@@ -199,6 +203,38 @@ class OrderMethods {
             all.add(item);
         }
         ResContributeRecord res = ok(new ResContributeRecord());
+        res.data = req.page(all);
+        res.totalCount = String.valueOf(all.size());
+        return res;
+    }
+
+    /** A plate's arrears (type 0), or its overtime orders (type 1: parked past the time paid in advance), for the violation inquiry. */
+    private Object plateOrders(Request req, String carplate, boolean arrears) {
+        req.account();
+        List<ResViolationInquiryEntity> all = new ArrayList<>();
+        for (Parking.Order order : req.state.table(Parking.Order.class)) {
+            if (!order.carplate.equalsIgnoreCase(carplate)) continue;
+            long end = order.going() ? System.currentTimeMillis() : order.outtime;
+            boolean overtime = order.prepaid > 0 && end > order.intime + order.prepaid * 60000L;
+            if (arrears ? !order.arrear() : !overtime) continue;
+            ResViolationInquiryEntity item = new ResViolationInquiryEntity();
+            set(item, "id", order.id);
+            set(item, "type", arrears ? 0 : 1);
+            set(item, "typename", arrears ? "欠费" : "超时");
+            set(item, "carnumber", order.carplate);
+            set(item, "cartypename", "2".equals(order.vehicletype) ? "大型车" : "小型车");
+            set(item, "sectionname", order.placeName);
+            set(item, "berthcode", order.berthcode);
+            set(item, "arrearid", order.id);
+            set(item, "createtime", end);
+            set(item, "parkintime", order.intime);
+            set(item, "intime", order.intime);
+            set(item, "outtime", order.outtime);
+            set(item, "duration", duration(order));
+            set(item, "shouldpay", Parking.owed(req.state, order));
+            all.add(0, item);
+        }
+        ResViolationInquiryEntity res = ok(new ResViolationInquiryEntity());
         res.data = req.page(all);
         res.totalCount = String.valueOf(all.size());
         return res;

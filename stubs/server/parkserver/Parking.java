@@ -305,6 +305,14 @@ class Parking {
         if (!order.going()) return;
         order.fee = fee(state, order);
         order.outtime = System.currentTimeMillis();
+        // Automatic payment (isautopay 1): what is owed comes from the wallet when it suffices.
+        State.Account account = state.accounts.get(order.memberId);
+        double owed = owed(state, order);
+        if (account != null && account.isautopay == 1 && owed > 0 && account.balance + 0.001 >= owed) {
+            spend(state, account, owed, "停车费-" + order.placeName + (order.berthcode != null ? order.berthcode : ""));
+            order.paid = round(order.paid + owed);
+            order.paymentway = "1";
+        }
     }
 
     // ---- the wallet ----

@@ -35,14 +35,16 @@ public abstract class AppHost {
     public static PushServer pushServer;
 
     public static void startServers() throws Exception {
-        if (server != null) return;
-        server = new ParkServer().start();
-        pushServer = new PushServer().start();
+        if (server == null) {
+            server = new ParkServer().start();
+            pushServer = new PushServer().start();
+            // The app's requests run on Rx's IO scheduler: count the work on it, so that settle() waits for them.
+            rx.plugins.RxJavaHooks.setOnIOScheduler(CountingScheduler::new);
+        }
+        // The properties are the JVM's, shared by the sandboxes: each test points them at its own servers.
         System.setProperty("epark.server", server.baseUrl());
         System.setProperty("epark.push.host", pushServer.host());
         System.setProperty("epark.push.port", String.valueOf(pushServer.port()));
-        // The app's requests run on Rx's IO scheduler: count the work on it, so that settle() waits for them.
-        rx.plugins.RxJavaHooks.setOnIOScheduler(CountingScheduler::new);
     }
 
     private static final java.util.concurrent.atomic.AtomicInteger ioWork = new java.util.concurrent.atomic.AtomicInteger();

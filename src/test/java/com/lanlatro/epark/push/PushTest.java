@@ -1,0 +1,97 @@
+package com.lanlatro.epark.push;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lanlatro.epark.AppHost;
+import com.lanlatro.epark.R;
+import com.lanlatro.epark.login.ui.activity.StartActivityZj;
+import com.lanlatro.epark.db.SettingPreferences;
+import com.lanlatro.epark.mine.ui.activity.FeedbackDetailsActivity;
+import com.synedex.pushlib.pushcore.EcarPushService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Push messages: sent by the push server to the logged-in user, shown as notifications. */
+public class PushTest extends AppHost {
+
+    /** Runs the push service with each start the app asked of it (services don't start by themselves here). */
+    private static void runPushService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (EcarPushService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(EcarPushService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** The notifications shown, once there are at least n (waiting up to 15 s). */
+    private static List<Notification> notifications(int n) throws InterruptedException {
+        ShadowNotificationManager manager = shadowOf((NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int i = 0; i < 60 && manager.getAllNotifications().size() < n; i++) {
+            Thread.sleep(250);
+            settle();
+        }
+        return manager.getAllNotifications();
+    }
+
+    @Test
+    public void pushedMessagesAreShownAsNotifications() throws Exception {
+        // Only the requests to the push service from the steps below.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        // Started from the launcher screen: accepting the protocol sets up the push.
+        open(new Intent(RuntimeEnvironment.getApplication(), StartActivityZj.class));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tx_protocol_accept);
+        logIn();
+        String user = SettingPreferences.getInstance().getU();
+        runPushService();
+        try {
+            receivesAndShows(user);
+        } finally {
+            // Logged out of the push again, so that its connection does not outlive the test.
+            PushManager.logout(RuntimeEnvironment.getApplication());
+            runPushService();
+        }
+    }
+
+    private static void receivesAndShows(String user) throws InterruptedException {
+        for (int i = 0; i < 60 && !pushServer.isOnline(user); i++) {
+            Thread.sleep(250);
+            settle();
+        }
+        assertTrue("the app did not log in to the push server", pushServer.isOnline(user));
+
+        pushServer.send(user, "停车提醒", "您的车辆苏L12345已停车满2小时");
+        List<Notification> shown = notifications(1);
+        assertEquals(1, shown.size());
+        assertEquals("停车提醒", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("您的车辆苏L12345已停车满2小时", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+        // The reply to a feedback: fixed text, and a tap opens that feedback.
+        pushServer.send(user, 3, "F1", "意见反馈", "已处理");
+        shown = notifications(2);
+        assertEquals(2, shown.size());
+        Notification reply = shown.get(0);
+        for (Notification n : shown) if ("意见反馈".equals(n.extras.getString(Notification.EXTRA_TITLE))) reply = n;
+        assertEquals("您的意见反馈得到了回复，快去查看吧", String.valueOf(reply.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Intent open = shadowOf(reply.contentIntent).getSavedIntent();
+        assertEquals(FeedbackDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("F1", open.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,115 @@
+package com.lanlatro.epark.trinity.main.ui.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.lanlatro.epark.AppHost;
+import com.lanlatro.epark.login.ui.activity.LoginActivity;
+import com.lanlatro.epark.main.entity.MainItemInfo;
+import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
+import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
+import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivity;
+import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
+import com.lanlatro.epark.util.AppFunctionUtil;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import parkserver.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: banners, the newsflash, the news list and a news page, the shortcuts. */
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+public class HomeTest extends AppHost {
+
+    private static Activity main() throws InterruptedException {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Taps the view showing the text, or the nearest of its parents that takes taps (a list row). */
+    private static void tap(View root, String text) throws InterruptedException {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    private static String loadedUrl(Activity page) {
+        return shadowOf(find(page.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void homeShowsBannersNewsflashAndShortcuts() throws Exception {
+        logIn();
+        Activity main = main();
+        View root = main.getWindow().getDecorView();
+
+        // One banner page per advert of the server; the newsflash shows the first news item.
+        Banner banner = find(root, Banner.class);
+        assertNotNull("no banner", banner);
+        assertEquals(server.state.seed.adverts.size(), find(banner, ViewPager.class).getAdapter().getCount());
+        State.News first = server.state.seed.news.get(0);
+        tap(root, first.title);
+        Activity page = next(main);
+        assertTrue(page instanceof ShareWebActivity);
+        assertEquals(server.baseUrl() + "/page?news=" + first.id, loadedUrl(page));
+
+        // A shortcut opens its screen.
+        tap(root, "停车记录");
+        assertEquals(RefreshStopRecordingActivity.class, next(main).getClass());
+    }
+
+    @Test
+    public void bannerWithAPageOpensIt() throws Exception {
+        State.Advert advert = server.state.seed.adverts.get(0);
+        String url = advert.url;
+        advert.url = server.baseUrl() + "/page?news=" + server.state.seed.news.get(1).id;
+        try {
+            Activity main = main();
+            Banner banner = find(main.getWindow().getDecorView(), Banner.class);
+            ViewPager pager = find(banner, ViewPager.class);
+            pager.getChildAt(pager.getCurrentItem()).performClick();
+            settle();
+            Activity page = next(main);
+            assertTrue(page instanceof ShareWebActivity);
+            assertEquals(advert.url, loadedUrl(page));
+        } finally {
+            advert.url = url;
+        }
+    }
+
+    @Test
+    public void newsListOpensANewsPage() throws Exception {
+        Activity main = main();
+        AppFunctionUtil.swithNativePage(main, MainItemInfo.MAIN_ITEM_TYPE_NEWS);
+        Activity list = next(main);
+        View root = list.getWindow().getDecorView();
+        for (State.News news : server.state.seed.news) assertNotNull(news.title, withText(root, news.title));
+
+        State.News second = server.state.seed.news.get(1);
+        tap(root, second.title);
+        Activity page = next(list);
+        assertEquals(WebViewActivity.class, page.getClass());
+        assertEquals(server.baseUrl() + "/page?news=" + second.id, loadedUrl(page));
+    }
+
+    @Test
+    public void shortcutsOfTheAccountAskToLogInFirst() throws Exception {
+        Activity main = main();
+        tap(main.getWindow().getDecorView(), "停车记录");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertTrue(intent.getComponent().getClassName(),
+                LoginActivity.class.isAssignableFrom(Class.forName(intent.getComponent().getClassName())));
+    }
+}
