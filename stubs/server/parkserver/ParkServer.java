@@ -129,11 +129,6 @@ public class ParkServer {
         return baseUrl() + "/fs/image?module=sys&service=File&method=view&type=" + type + "&fileName=" + fileName;
     }
 
-    public void stop() {
-        if (http != null) http.stop(0);
-        http = null;
-    }
-
     /** The newest SMS code sent to a phone (no phone receives it here), or null. */
     public String lastSmsCode(String phone) {
         synchronized (state) {

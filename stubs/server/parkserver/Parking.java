@@ -252,7 +252,7 @@ class Parking {
         throw new Fail("订单不存在");
     }
 
-    /** An order of the account, or one it may pay for others (any order of a plate it asked about). */
+    /** An order of the account. */
     static Order ownOrder(Request req, String id) {
         Order order = order(req.state, id);
         if (!order.memberId.equals(req.account().id)) throw new Fail("订单不存在");

@@ -368,6 +368,7 @@ public class ParkingMethods {
             ResCarPlate item = new ResCarPlate();
             item.carnumber = plate.carnumber;
             item.carnumtype = plate.color;
+            item.isbooking = ReserveMethods.plateBooked(req.state, plate.carnumber) ? 1 : 0;
             res.carnumList.add(item);
         }
         return res;

@@ -62,6 +62,17 @@ public class State {
         });
     }
 
+    /** Forgets every record (accounts, codes, messages, plates, orders, ...) and keeps the seed: a new start. */
+    public synchronized void clear() {
+        accounts.clear();
+        smsCodes.clear();
+        messages.clear();
+        complaints.clear();
+        files.clear();
+        counters.clear();
+        for (List<?> table : tables.values()) table.clear();
+    }
+
     /** The records of one kind (plates, orders, cards, invoices, ...), made on first use. */
     @SuppressWarnings("unchecked")
     public synchronized <T> List<T> table(Class<T> type) {

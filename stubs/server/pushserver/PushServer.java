@@ -48,7 +48,6 @@ public class PushServer {
         final Map<String, Object> data;
         final long expireTime;
         boolean delivered;
-        boolean read;
 
         Message(String id, String userId, Map<String, Object> data, long expireTime) {
             this.id = id;
@@ -62,17 +61,15 @@ public class PushServer {
     private final Object lock = new Object();
     /** The logged-in connection of each user. */
     private final Map<String, Connection> online = new HashMap<>();
-    private final Set<Connection> connections = new HashSet<>();
     private final Map<String, Message> messages = new LinkedHashMap<>();
     /** Group id -> user ids, from bind / unbind. */
     private final Map<String, Set<String>> groups = new HashMap<>();
     private int nextId = 1;
     private ServerSocket serverSocket;
-    private Thread acceptThread;
 
     public PushServer start() throws IOException {
         serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        acceptThread = new Thread(this::acceptLoop, "PushServer-accept");
+        Thread acceptThread = new Thread(this::acceptLoop, "PushServer-accept");
         acceptThread.setDaemon(true);
         acceptThread.start();
         return this;
@@ -86,28 +83,6 @@ public class PushServer {
     /** The value for the system property epark.push.port. */
     public int port() {
         return serverSocket.getLocalPort();
-    }
-
-    public void stop() {
-        try {
-            if (serverSocket != null) serverSocket.close();
-        } catch (IOException ignored) {
-        }
-        List<Connection> all;
-        synchronized (lock) {
-            all = new ArrayList<>(connections);
-            online.clear();
-        }
-        for (Connection c : all) c.close();
-        if (acceptThread != null) {
-            try {
-                acceptThread.join(2000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        serverSocket = null;
-        acceptThread = null;
     }
 
     /** Pushes a plain message (type 2: a notification with the title and content) to the user. */
@@ -132,41 +107,6 @@ public class PushServer {
     public boolean isOnline(String userId) {
         synchronized (lock) {
             return online.containsKey(userId);
-        }
-    }
-
-    /** Waits until the user is logged in; false if that did not happen in time. */
-    public boolean awaitLogin(String userId, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (lock) {
-            while (!online.containsKey(userId)) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) return false;
-                lock.wait(left);
-            }
-            return true;
-        }
-    }
-
-    /** Waits until the receipt of the message has come; false if that did not happen in time. */
-    public boolean awaitDelivered(String messageId, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (lock) {
-            while (true) {
-                Message m = messages.get(messageId);
-                if (m != null && m.delivered) return true;
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) return false;
-                lock.wait(left);
-            }
-        }
-    }
-
-    /** Whether the app has reported the message as read. */
-    public boolean isRead(String messageId) {
-        synchronized (lock) {
-            Message m = messages.get(messageId);
-            return m != null && m.read;
         }
     }
 
@@ -202,14 +142,11 @@ public class PushServer {
             try {
                 Socket socket = ss.accept();
                 Connection c = new Connection(socket);
-                synchronized (lock) {
-                    connections.add(c);
-                }
                 Thread t = new Thread(c::run, "PushServer-conn");
                 t.setDaemon(true);
                 t.start();
             } catch (IOException e) {
-                // closed by stop()
+                // a failed accept: wait for the next
             }
         }
     }
@@ -297,9 +234,7 @@ public class PushServer {
                         Message m = messages.get(id);
                         if (m != null && m.userId.equals(userId)) {
                             m.delivered = true;
-                            if ("3".equals(state)) m.read = true;
                         }
-                        lock.notifyAll();
                     }
                     // "1" is itself the receipt of a message; the client waits for no answer to it
                     if (!"1".equals(state)) write(22, token, map("_id", id, "_state", 3));
@@ -328,7 +263,6 @@ public class PushServer {
                         pending.add(m);
                     }
                 }
-                lock.notifyAll();
             }
             if (old != null && old != this) {
                 old.write(19, old.token, map("_uid", uid, "_serverTime", System.currentTimeMillis()));
@@ -381,9 +315,7 @@ public class PushServer {
 
         void close() {
             synchronized (lock) {
-                connections.remove(this);
                 if (userId != null && online.get(userId) == this) online.remove(userId);
-                lock.notifyAll();
             }
             try {
                 socket.close();

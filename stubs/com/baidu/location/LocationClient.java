@@ -56,10 +56,6 @@ public class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void start() {
         if (started) {
             return;

@@ -4,18 +4,12 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    boolean openGps;
-    String coorType;
     int scanSpan;
-    boolean cacheDisabled;
-    boolean needAddress;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     // Fixes repeat every span milliseconds; below 1000 the client reports only on start and on
@@ -25,14 +19,8 @@ public class LocationClientOption {
     }
 
     public void disableCache(boolean disable) {
-        this.cacheDisabled = disable;
     }
 
     public void setIsNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the Alipay SDK's PayTask, written for this project: billing. No Alipay app or
-// service is here, so a payment answers "cancelled by the user" (resultStatus 6001) unless a
-// test's own call to setPaid(true) makes it answer paid (9000). The answer is the map of
-// resultStatus, result and memo that the app's PayResultEntity reads.
+// service is here, so a payment answers "cancelled by the user" (resultStatus 6001). The answer is
+// the map of resultStatus, result and memo that the app's PayResultEntity reads.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -11,27 +10,14 @@ import java.util.Map;
 
 public class PayTask {
 
-    private static volatile boolean paid;
-
-    // For tests: whether the following payments answer paid.
-    public static void setPaid(boolean answerPaid) {
-        paid = answerPaid;
-    }
-
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        if (paid) {
-            result.put("resultStatus", "9000");
-            result.put("result", orderInfo);
-            result.put("memo", "");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("result", "");
-            result.put("memo", "用户取消");
-        }
+        result.put("resultStatus", "6001");
+        result.put("result", "");
+        result.put("memo", "用户取消");
         return result;
     }
 }

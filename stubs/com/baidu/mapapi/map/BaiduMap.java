@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's BaiduMap, written for this project. Nothing is drawn: the map
-// keeps the overlays, location data and status that the code sets and hands them back. A status
+// keeps the overlays and status that the code sets. A status
 // change made by the code (setMapStatus, animateMapStatus) reaches the status listener from the
 // main looper, as the map's own animation would; a touch on the MapView reaches the touch listener.
 package com.baidu.mapapi.map;
@@ -49,19 +49,10 @@ public class BaiduMap {
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
     private float minZoom = 3;
     private float maxZoom = 21;
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean buildingsEnabled = true;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
-    private MyLocationConfiguration myLocationConfiguration;
     private boolean destroyed;
 
     private OnMapStatusChangeListener statusListener;
     private OnMapTouchListener touchListener;
-    // Kept as set; nothing is drawn, so no click on the map, a marker or a line reaches them.
-    private OnMapClickListener clickListener;
-    private OnMarkerClickListener markerClickListener;
-    private OnPolylineClickListener polylineClickListener;
 
     BaiduMap() {
     }
@@ -71,14 +62,6 @@ public class BaiduMap {
         overlay.map = this;
         overlays.add(overlay);
         return overlay;
-    }
-
-    public List<Overlay> addOverlays(List<OverlayOptions> options) {
-        List<Overlay> added = new ArrayList<>();
-        for (OverlayOptions option : options) {
-            added.add(addOverlay(option));
-        }
-        return added;
     }
 
     void removeOverlay(Overlay overlay) {
@@ -104,10 +87,6 @@ public class BaiduMap {
             }
         }
         return markers;
-    }
-
-    public MapStatus getMapStatus() {
-        return status;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -144,44 +123,20 @@ public class BaiduMap {
         minZoom = min;
     }
 
+    // Nothing is drawn, so the map type, buildings and the user's position are not kept.
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfigeration() {
-        return myLocationConfiguration;
     }
 
     // No info window is ever shown by the stand-in.
@@ -196,16 +151,11 @@ public class BaiduMap {
         touchListener = listener;
     }
 
+    // Nothing is drawn, so no click on the map or a marker comes to these listeners.
     public void setOnMapClickListener(OnMapClickListener listener) {
-        clickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
-    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        polylineClickListener = listener;
     }
 
     void onTouch(MotionEvent event) {

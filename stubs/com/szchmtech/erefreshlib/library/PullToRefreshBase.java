@@ -128,10 +128,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mMode = mode;
     }
 
-    public Mode getMode() {
-        return mMode;
-    }
-
     public void setOnRefreshListener(OnRefreshListener<T> listener) {
         mOnRefreshListener = listener;
         mOnRefreshListener2 = null;

@@ -1,6 +1,6 @@
 // Stand-in for the com.zhy base-adapter library's MultiItemTypeAdapter, written for this project:
-// a RecyclerView adapter over a list whose rows are drawn by the delegates added to it; the first
-// delegate that takes an item draws it. Item clicks and long clicks go to the listener set.
+// a RecyclerView adapter over a list whose rows are drawn by the delegates added to it; the
+// delegate added last that takes an item draws it. Item clicks and long clicks go to the listener set.
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;

@@ -95,10 +95,13 @@ public abstract class AppHost {
 
     /**
      * Each test has a new Application with new preferences, while the app keeps its preferences in
-     * singletons made for one process: they start anew with the test's Application.
+     * singletons made for one process: they start anew with the test's Application. The server's
+     * records start anew too.
      */
     @org.junit.Before
-    public void freshPreferences() throws Exception {
+    public void freshStart() throws Exception {
+        // Each test starts from the server's seed, whatever the tests before it left there.
+        server.state.clear();
         setStatic(com.lanlatro.epark.db.SettingPreferences.class, "sInstance", null);
         setStatic(com.synedex.ecarnetwork.db.SettingPreferences.class, "instance", null);
         setStatic(com.lanlatro.epark.publics.http.utils.MajorEx.class, "spUtil",

@@ -16,7 +16,7 @@ public class ItemViewDelegateManager<T> {
     }
 
     /**
-     * The first delegate (in the order they were added) that takes the item gives the type.
+     * The last added delegate that takes the item gives the type.
      */
     public int getItemViewType(T item, int position) {
         // The last added delegate is asked first, so a later, narrower one wins over an earlier one.

@@ -56,7 +56,7 @@ import permissions.dispatcher.PermissionUtils;
  * 类描述：绑定车牌版本一（行驶证）
  */
 
-public class BindPlatesActivitySub extends BindPlatesActivity implements ADContractSub.ADContractSubView{
+public final class BindPlatesActivitySub extends BindPlatesActivity implements ADContractSub.ADContractSubView{
     @Override
     public int getLayoutId() {
         return R.layout.trinity_activity_bind_plates_sub;
