@@ -22,7 +22,7 @@ public class BenthFlowLayout extends ViewGroup {
 
     private static final int TAG_COLOR = 0xFFFF801A;
 
-    private int mSpacing;
+    protected int mSpacing;
 
     public BenthFlowLayout(Context context) {
         this(context, null);
@@ -131,7 +131,7 @@ public class BenthFlowLayout extends ViewGroup {
         }
     }
 
-    private int dp2px(float dp) {
+    protected int dp2px(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
