@@ -92,6 +92,12 @@ public abstract class AppHost {
     }
 
     private static int accounts;
+    private static int numbers;
+
+    /** A number of this many digits (plates, phones), new at each call, whatever the machine's uptime. */
+    public static String newNumber(int digits) {
+        return String.valueOf((long) Math.pow(10, digits - 1) + ++numbers);
+    }
 
     /**
      * Each test has a new Application with new preferences, while the app keeps its preferences in

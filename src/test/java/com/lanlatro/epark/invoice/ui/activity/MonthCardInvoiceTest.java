@@ -101,7 +101,7 @@ public class MonthCardInvoiceTest extends AppHost {
 
     /** A road card for a new plate, applied for and paid from the wallet through the app's models. */
     static String paidCard(String phone) {
-        String plate = "苏L" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏L" + newNumber(5);
         ResBase bound = new PubModel().reqBindCar(plate, false, false, null, null).toBlocking().first();
         assertEquals(bound.msg, 1, bound.state);
         server.state.accountByPhone(phone).balance += 150;

@@ -49,7 +49,7 @@ public class CouponTest extends AppHost {
         assertFalse("no new-energy car: not valid", discount.layout_discount_panel.isEnabled());
         assertEquals(View.VISIBLE, discount.iv_discount_valid.getVisibility());
 
-        String plate = "苏LD" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏LD" + newNumber(5);
         assertEquals(1, new PubModel().reqBindCar(plate, true, false, null, null).toBlocking().first().state);
         discount = discount();
         assertTrue(discount.layout_discount_panel.isEnabled());

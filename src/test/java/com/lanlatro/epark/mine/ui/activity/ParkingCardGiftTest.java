@@ -48,7 +48,7 @@ public class ParkingCardGiftTest extends AppHost {
         card.value = card.balance = 5000;
         card.days = 365;
         server.state.seed.parkcards.add(card);
-        String other = "137" + String.valueOf(System.nanoTime()).substring(5, 13);
+        String other = "137" + newNumber(8);
         server.state.newAccount(other, MathsUtil.getMD5Code("abc12345"));
 
         Intent toCards = new Intent(RuntimeEnvironment.getApplication(), CouponSubActivity.class).putExtra("extra_show_select", false);

@@ -78,7 +78,7 @@ public class ParkingOrderInvoiceTest extends AppHost {
 
     /** A road berth parked on for an hour paid from the wallet, and left: through the app's model and the berth's sensor. */
     private void paidParking(String phone) {
-        String plate = "苏L" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏L" + newNumber(5);
         ResBase bound = new PubModel().reqBindCar(plate, false, false, null, null).toBlocking().first();
         assertEquals(bound.msg, 1, bound.state);
         server.state.accountByPhone(phone).balance = 100;

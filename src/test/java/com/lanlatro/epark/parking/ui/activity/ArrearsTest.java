@@ -93,7 +93,7 @@ public class ArrearsTest extends AppHost {
     }
 
     private static String bindPlate() {
-        String plate = "苏L" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏L" + newNumber(5);
         ResBase bound = new PubModel().reqBindCar(plate, false, false, null, null).toBlocking().first();
         assertEquals(bound.msg, 1, bound.state);
         return plate;

@@ -81,7 +81,7 @@ public class ParkingRecordsTest extends AppHost {
 
     /** Binds a new plate to the logged-in account through the app's own request. */
     private static String bindPlate() {
-        String plate = "苏L" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏L" + newNumber(5);
         ResBase bound = new PubModel().reqBindCar(plate, false, false, null, null).toBlocking().first();
         assertEquals(bound.msg, 1, bound.state);
         return plate;

@@ -30,7 +30,7 @@ public class PayForOthersTest extends AppHost {
     @Test
     public void payWhatAnotherCarOwes() throws Exception {
         logIn();
-        String plate = "苏L" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏L" + newNumber(5);
         String berth = arrear(plate);
         State.Account payer = server.state.accountByPhone(logIn());
         payer.balance = 30;

@@ -32,7 +32,7 @@ public class ViolationInquiryTest extends AppHost {
     public void aPlateShowsItsOvertimeAndArrears() throws Exception {
         State.Account account = server.state.accountByPhone(logIn());
         account.balance = 50;
-        String plate = "苏L" + String.valueOf(System.nanoTime()).substring(8, 13);
+        String plate = "苏L" + newNumber(5);
         // An hour paid in advance, left after 100 minutes: over its time, and owing the rest.
         overtime(plate);
 
