@@ -54,6 +54,7 @@ public class StartTest extends AppHost {
     @Test
     public void firstRunAcceptsProtocolShowsGuideAndReachesMain() throws Exception {
         Activity start = launch();
+        assertNotNull("splash picture", ((ImageView) start.findViewById(R.id.iv_start_bg)).getDrawable());
         Dialog protocol = ShadowDialog.getLatestDialog();
         assertTrue("protocol dialog shown", protocol.isShowing());
         click(protocol.getWindow().getDecorView(), "同意");

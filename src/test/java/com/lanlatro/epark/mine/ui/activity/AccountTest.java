@@ -3,6 +3,7 @@ package com.lanlatro.epark.mine.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,6 +25,7 @@ import parkserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -98,6 +100,9 @@ public class AccountTest extends AppHost {
         assertTrue(dialog.isShowing());
         assertNotNull(withText(dialog.getWindow().getDecorView(), "您的登录已失效，请重新登录"));
         assertNull("keys dropped", SettingPreferences.getInstance().getU());
+        // 确定 reads on its button.
+        TextView ok = (TextView) withText(dialog.getWindow().getDecorView(), "确定");
+        assertNotEquals(((GradientDrawable) ok.getBackground().getCurrent()).getColor().getDefaultColor(), ok.getCurrentTextColor());
         click(dialog.getWindow().getDecorView(), "确定");
         assertEquals(LoginActivitySub.class, next(main).getClass());
     }

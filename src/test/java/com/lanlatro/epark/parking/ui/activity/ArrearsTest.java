@@ -12,6 +12,8 @@ import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.parking.model.PaySubModel;
 import com.lanlatro.epark.publics.model.PubModel;
 import com.lanlatro.epark.trinity.home.ui.activity.ArrearsRecordActivity;
+import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
+import com.lanlatro.epark.trinity.main.ui.fragment.HomeTest;
 import com.synedex.ecarnetwork.bean.ResBase;
 
 import org.junit.Test;
@@ -50,7 +52,11 @@ public class ArrearsTest extends AppHost {
         assertEquals(47, account.balance, 0.001);
 
         assertEquals("nothing owed any more", 1, arrearsList().getCount());
-        Activity records = open(new Intent(RuntimeEnvironment.getApplication(), ArrearsRecordActivity.class));
+        // The records open from the home's shortcut.
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        HomeTest.tap(main.getWindow().getDecorView(), "补缴记录");
+        Activity records = next(main);
+        assertEquals(ArrearsRecordActivity.class, records.getClass());
         assertNotNull(withText(records.getWindow().getDecorView(), "解放路(" + berth + ")"));
         assertNotNull(withText(records.getWindow().getDecorView(), "3.00元"));
     }

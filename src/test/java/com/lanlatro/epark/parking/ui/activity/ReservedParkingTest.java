@@ -69,6 +69,7 @@ public class ReservedParkingTest extends AppHost {
         bindPlate();
         Activity stop = open(new Intent(RuntimeEnvironment.getApplication(), ReservedStopActivity.class));
         clickItem(stop.getWindow().getDecorView(), "京口区");
+        assertNull("the collapsed districts show nothing", withText(stop.getWindow().getDecorView(), "暂无数据"));
         String free = ((TextView) stop.findViewById(R.id.tx_reservable_num)).getText().toString();
         click(stop.getWindow().getDecorView(), R.id.tx_to_apply_reserved);
         Activity apply = lastStarted();

@@ -22,9 +22,7 @@ public class CarServicesTest extends AppHost {
         Activity services = open(new Intent(RuntimeEnvironment.getApplication(), CarServicesActivity.class));
         RecyclerView list = (RecyclerView) services.findViewById(R.id.car_services_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        // Room for every row (the test screen is small).
-        list.layout(0, 0, 320, 2000);
-        assertNotNull(withText(list, "违章查询"));
+        assertNotNull("services shown", withText(list, "违章查询"));
         assertNotNull(withText(list, "保养维修"));
         Integer clicks = server.state.counters.get("carlife.click.C2");
 

@@ -2,11 +2,15 @@ package com.lanlatro.epark.trinity.main.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
+import com.lanlatro.epark.R;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
 import com.lanlatro.epark.main.entity.MainItemInfo;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
@@ -23,6 +27,7 @@ import org.robolectric.annotation.Config;
 import parkserver.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +41,18 @@ public class HomeTest extends AppHost {
     }
 
     /** Taps the view showing the text, or the nearest of its parents that takes taps (a list row). */
-    private static void tap(View root, String text) throws InterruptedException {
+    public static void tap(View root, String text) throws InterruptedException {
         View view = withText(root, text);
         assertNotNull("no \"" + text + "\" shown", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         settle();
+    }
+
+    private static Rect shown(View view) {
+        Rect rect = new Rect();
+        assertTrue(view.getGlobalVisibleRect(rect));
+        return rect;
     }
 
     private static String loadedUrl(Activity page) {
@@ -53,6 +64,15 @@ public class HomeTest extends AppHost {
         logIn();
         Activity main = main();
         View root = main.getWindow().getDecorView();
+
+        // The title bar lies over the banner, not over the list's first row, and 扫一扫 is whole.
+        View title = main.findViewById(R.id.home_title);
+        View scroll = main.findViewById(R.id.home_scroll_view);
+        assertTrue("title drawn over the list", ((ViewGroup) title.getParent()).indexOfChild(title)
+                > ((ViewGroup) title.getParent()).indexOfChild(scroll));
+        assertFalse("title over the list's first row", Rect.intersects(shown(title), shown(withText(root, "路边停车"))));
+        TextView scan = (TextView) withText(root, "扫一扫");
+        assertTrue("扫一扫 cut off", scan.getLayout().getHeight() + scan.getTotalPaddingTop() + scan.getTotalPaddingBottom() <= scan.getHeight());
 
         // One banner page per advert of the server; the newsflash shows the first news item.
         Banner banner = find(root, Banner.class);
