@@ -23,7 +23,7 @@ import java.util.List;
 import static parkserver.ParkServer.ok;
 import static parkserver.ParkServer.set;
 
-class ChargeMethods {
+public class ChargeMethods {
     ChargeMethods(ParkServer server) {
         server.on("getChargeStationById", this::getChargeStationById);
         server.on("getChargePileInfo", this::getChargePileInfo);
@@ -33,6 +33,15 @@ class ChargeMethods {
         server.on("getChargeOrderList", this::getChargeOrderList);
         server.on("getProviderTypeList", this::getProviderTypeList);
         server.on("getProviderList", this::getProviderList);
+    }
+
+    /** The running charge of an order started so many minutes earlier. */
+    public static void startedEarlier(ParkServer server, String orderId, int minutes) {
+        synchronized (server.state) {
+            for (Parking.ChargeOrder order : server.state.table(Parking.ChargeOrder.class)) {
+                if (order.id.equals(orderId)) order.start -= minutes * 60000L;
+            }
+        }
     }
 
     static int busy(State state, Parking.Station station) {
@@ -220,7 +229,7 @@ class ChargeMethods {
             item.chacode = ((Parking.Pile) pile(req.state, order.chargeid)[1]).chacode;
             item.starttime = order.start;
             item.endtime = order.end;
-            item.duration = String.valueOf(((order.end != 0 ? order.end : System.currentTimeMillis()) - order.start) / 60000);
+            item.duration = String.valueOf(((order.end != 0 ? order.end : System.currentTimeMillis()) - order.start) / 1000);
             item.power = String.valueOf(kwh);
             item.chargeamount = item.orderamount = State.money(amount);
             item.serviceamount = State.money(order.service);

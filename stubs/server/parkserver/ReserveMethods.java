@@ -20,7 +20,7 @@ import java.util.List;
 
 import static parkserver.ParkServer.ok;
 
-class ReserveMethods {
+public class ReserveMethods {
     /** Booking states as the app shows them: 1 booked, 2 cancelled (or run out), 3 used (parked). */
     private static final int BOOKED = 1, CANCELLED = 2, USED = 3;
 
@@ -45,6 +45,15 @@ class ReserveMethods {
             Booking booking = booked(server.state, berthcode);
             return booking != null && (account == null || !booking.memberId.equals(account.id));
         });
+    }
+
+    /** The running booking of a berth was made so many minutes earlier. */
+    public static void bookedEarlier(ParkServer server, String berthcode, int minutes) {
+        synchronized (server.state) {
+            Booking booking = booked(server.state, berthcode);
+            booking.start -= minutes * 60000L;
+            booking.end -= minutes * 60000L;
+        }
     }
 
     /** The districts and their roads that take bookings, with the number of berths free to book. */
@@ -252,7 +261,7 @@ class ReserveMethods {
         info.autoendtime = State.time(booking.end);
         info.totaltimes = info.enabletimes = String.valueOf(state.seed.reserve.minutes);
         info.resttime = booking.state == BOOKED ? booking.end - System.currentTimeMillis() : 0;
-        info.bookduration = ((booking.state == BOOKED ? System.currentTimeMillis() : booking.closed) - booking.start) / 60000;
+        info.bookduration = (booking.state == BOOKED ? System.currentTimeMillis() : booking.closed) - booking.start;
         info.bookprice = info.shouldprice = info.actualprice = State.money(booking.price);
         info.freetime = "0";
         return info;

@@ -17,6 +17,7 @@ import com.synedex.ecarnetwork.bean.ResBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import parkserver.ChargeMethods;
 import parkserver.ParkingMethods;
 import parkserver.State;
 
@@ -37,9 +38,11 @@ public class ParkingRecordsTest extends AppHost {
         String lot = ParkingMethods.enterLot(server, "L1001", plate);
         ParkingMethods.arrivedEarlier(server, lot, 95);
         ParkingMethods.leave(server, lot);
-        // A charge, started and ended at once.
+        // A charge of an hour.
         assertEquals(1, new FastChargeApplyModel().reqApplyCharge("3210002", plate, "1").toBlocking().first().state);
-        assertEquals(1, new PubModel().endCharging(new PubModel().getMebChargingOrder().toBlocking().first().orderid).toBlocking().first().state);
+        String charge = new PubModel().getMebChargingOrder().toBlocking().first().orderid;
+        ChargeMethods.startedEarlier(server, charge, 60);
+        assertEquals(1, new PubModel().endCharging(charge).toBlocking().first().state);
 
         RefreshStopRecordingActivity records = (RefreshStopRecordingActivity) open(
                 new Intent(RuntimeEnvironment.getApplication(), RefreshStopRecordingActivity.class));
@@ -62,6 +65,7 @@ public class ParkingRecordsTest extends AppHost {
         Activity chargeDetail = openRecord(records, 2);
         assertEquals(RecordChargeDetailActivity.class, chargeDetail.getClass());
         assertEquals("321000201", text(chargeDetail, R.id.record_details_charge_code));
+        assertEquals("1小时0分钟", text(chargeDetail, R.id.record_details_charge_duration));
     }
 
     /** Clicks the first record of a tab and opens the screen it starts. */

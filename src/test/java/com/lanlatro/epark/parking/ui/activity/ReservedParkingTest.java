@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import parkserver.ReserveMethods;
+
 import static com.lanlatro.epark.card.ui.activity.RoadCardTest.bindPlate;
 import static com.lanlatro.epark.card.ui.activity.RoadCardTest.clickItem;
 import static com.lanlatro.epark.card.ui.activity.RoadCardTest.lastStarted;
@@ -55,11 +57,15 @@ public class ReservedParkingTest extends AppHost {
         Activity records = open(new Intent(RuntimeEnvironment.getApplication(), RefreshReservedRecordActivity.class));
         assertNull(withText(records.getWindow().getDecorView(), "解放路(" + berth + ")"));
 
+        // Ended after 8 minutes: the record shows them.
+        ReserveMethods.bookedEarlier(server, berth, 8);
         click(root, R.id.btn_end_reserved);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         assertEquals("预约已结束", dialogText());
         records = open(new Intent(RuntimeEnvironment.getApplication(), RefreshReservedRecordActivity.class));
         assertNotNull(withText(records.getWindow().getDecorView(), "解放路(" + berth + ")"));
+        String length = ((TextView) records.findViewById(R.id.reserved_record_time)).getText().toString();
+        assertTrue(length, length.startsWith("预约时长： 8分"));
     }
 
     /** A booked berth is offered to no one else, and a plate (or account) books one berth at a time. */
