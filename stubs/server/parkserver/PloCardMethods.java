@@ -160,8 +160,21 @@ class PloCardMethods {
         return res;
     }
 
+    /** A card; with ishandle, its renewal: the next term of the same cards, which payPloCardOrder then pays. */
     private Object getCardInfo(Request req) {
-        return ok(cardInfo(req.state, own(req, req.account(), req.need("cardid", "缺少月卡"))));
+        PloCard card = own(req, req.account(), req.need("cardid", "缺少月卡"));
+        PloCardInfo info = cardInfo(req.state, card);
+        if ("1".equals(req.get("ishandle")) && card.begin != null && !card.sealed) {
+            CardMethods.CardOrder order = CardMethods.pending(req.state, card.id);
+            if (order == null) {
+                order = CardMethods.order(req.state, card.id, "plo", card.memberId, card.carnumber,
+                        type(req.state, card.cardtypeid), card.count, CardMethods.termEnd(req.state, card.id));
+            }
+            info.setBegintime(order.begin.toString());
+            info.setFinaltime(order.end.toString());
+            info.setTotalprice(State.money(order.amount));
+        }
+        return ok(info);
     }
 
     /** Seals a card, sent back as it was loaded: a card changed since (updatetime) is refused. */
@@ -201,7 +214,7 @@ class PloCardMethods {
         CardListEntity<CardEntity> list = ok(new CardListEntity<>());
         List<CardEntity> cards = new ArrayList<>();
         for (State.ParkCard seed : req.state.seed.parkcards) {
-            if (account.phone.equals(holder(req.state, seed))) cards.add(parkCard(seed));
+            if (account.phone.equals(holder(req.state, seed))) cards.add(parkCard(req.state, seed));
         }
         set(list, "cards", cards);
         zhenjiangBase<CardListEntity<CardEntity>> res = ok(new zhenjiangBase<>());
@@ -214,7 +227,7 @@ class PloCardMethods {
         State.Account account = req.account();
         List<CardEntity> cards = new ArrayList<>();
         for (State.ParkCard seed : req.state.seed.parkcards) {
-            CardEntity card = parkCard(seed);
+            CardEntity card = parkCard(req.state, seed);
             if (account.phone.equals(holder(req.state, seed)) && card.getBalance() > 0 && card.getIsExpired() == 0) cards.add(card);
         }
         CardListEntity<CardEntity> res = ok(new CardListEntity<>());
@@ -252,7 +265,7 @@ class PloCardMethods {
         return mobile;
     }
 
-    private static CardEntity parkCard(State.ParkCard seed) {
+    private static CardEntity parkCard(State state, State.ParkCard seed) {
         CardEntity card = new CardEntity();
         card.setId(seed.id);
         card.setNo(seed.no);
@@ -264,9 +277,10 @@ class PloCardMethods {
         card.setBalance(seed.balance);
         card.setRestValue(seed.balance);
         card.setUseStatus(1);
+        card.setUseLimit(seed.useLimit);
         card.setIsF(1);
-        // Valid for its days from the start of the year the server runs in.
-        long start = LocalDate.now().withDayOfYear(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        // Issued when the server laid its seed, valid for its days from then.
+        long start = state.seeded;
         card.setCreateTime(start);
         card.setExpiryStart(start);
         card.setExpiryEnd(start + seed.days * 24L * 3600 * 1000);

@@ -47,6 +47,9 @@ public class State {
     /** Parks a car on a road berth (set by the parking area); bookParkApply hands over to it. */
     public ParkServer.Method parkApply;
 
+    /** When the seed was laid (the server's start, or its last clear): the seed's parking cards were issued then. */
+    public long seeded = System.currentTimeMillis();
+
     private final Map<Class<?>, List<?>> tables = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(100000);
 
@@ -70,6 +73,7 @@ public class State {
         complaints.clear();
         files.clear();
         counters.clear();
+        seeded = System.currentTimeMillis();
         for (List<?> table : tables.values()) table.clear();
     }
 
@@ -241,6 +245,8 @@ public class State {
     public static class ParkCard {
         public String id, no, type, name, issuer, ruleDesc, mobile;
         public int value, balance, days;
+        /** Yuan at most taken off one payment (count cards, type 1001: hours of one use). */
+        public int useLimit;
     }
 
     public static class Reserve {

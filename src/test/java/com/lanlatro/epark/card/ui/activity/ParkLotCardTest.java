@@ -12,6 +12,7 @@ import com.lanlatro.epark.R;
 import com.lanlatro.epark.publics.model.PubModel;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,7 +73,11 @@ public class ParkLotCardTest extends AppHost {
 
         clickItem(list.getWindow().getDecorView(), plate);
         click(lastStarted().getWindow().getDecorView(), "续费");
-        click(lastStarted().getWindow().getDecorView(), "提交");
+        // The renewal shows the next term, from the day after the current one.
+        Activity renew = lastStarted();
+        assertEquals(end.plusDays(1).format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")),
+                ((TextView) renew.findViewById(R.id.card_details_start_time)).getText().toString());
+        click(renew.getWindow().getDecorView(), "提交");
         pay(lastStarted());
         assertEquals(100, server.state.accountByPhone(phone).balance, 0.001);
         assertNotNull(withText(lastStarted().getWindow().getDecorView(), "有效期至" + end.plusDays(1).plusMonths(1).minusDays(1)));

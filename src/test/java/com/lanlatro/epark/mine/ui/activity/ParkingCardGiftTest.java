@@ -10,6 +10,8 @@ import com.lanlatro.epark.R;
 import com.lanlatro.epark.publics.model.PubModel;
 import com.lanlatro.epark.util.MathsUtil;
 
+import java.time.LocalDate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +49,7 @@ public class ParkingCardGiftTest extends AppHost {
         card.mobile = phone;
         card.value = card.balance = 5000;
         card.days = 365;
+        card.useLimit = 20;
         server.state.seed.parkcards.add(card);
         String other = "137" + newNumber(8);
         server.state.newAccount(other, MathsUtil.getMD5Code("abc12345"));
@@ -56,6 +59,9 @@ public class ParkingCardGiftTest extends AppHost {
         View item = withText(cards.getWindow().getDecorView(), "No." + card.no);
         assertNotNull(item);
         assertNotNull(withText((View) item.getParent(), "5000元卡"));
+        // Valid for its days from its issue, at most its limit a payment.
+        assertNotNull(withText((View) item.getParent(), LocalDate.now().plusDays(365).toString()));
+        assertNotNull(withText((View) item.getParent(), "/剩余5000元(每次最多抵扣20元)"));
         click((View) item.getParent(), R.id.tv_click);
         Activity gift = next(cards);
         give(gift, "123");
