@@ -279,9 +279,11 @@ public class ChargeMethods {
             item.introduce = provider.introduce;
             item.longitude = String.valueOf(provider.longitude);
             item.latitude = String.valueOf(provider.latitude);
-            item.photoname = provider.photo;
-            item.photopath = "carlife";
-            item.picurl = req.server.fileUrl("carlife", provider.photo);
+            // The pictures as the details read them: the answer's picurl, then each photo's name and type.
+            ResCarLifeDetailtInfo photo = new ResCarLifeDetailtInfo();
+            photo.photoname = item.photoname = provider.photo;
+            photo.photopath = item.photopath = "carlife";
+            item.photolist = Collections.singletonList(photo);
             if (!Double.isNaN(lng) && !Double.isNaN(lat)) {
                 item.distance = String.valueOf(Math.round(ParkingMethods.distance(lng, lat, provider.longitude, provider.latitude)));
             }
@@ -289,6 +291,7 @@ public class ChargeMethods {
         }
         if (!Double.isNaN(lng) && !Double.isNaN(lat)) all.sort((a, b) -> Long.compare(Long.parseLong(a.distance), Long.parseLong(b.distance)));
         ResCarLifeDetailtInfo res = ok(new ResCarLifeDetailtInfo());
+        res.picurl = req.server.baseUrl() + "/fs/image?module=sys&service=File&method=view&fileName=";
         res.data = req.page(all);
         res.totalCount = String.valueOf(all.size());
         return res;

@@ -210,7 +210,7 @@ class HomeMethods {
             set(info, "leafletpath", "carlife");
             set(info, "leafletname", life.leafletname);
             set(info, "buttonname", life.buttonname);
-            set(info, "url", life.url);
+            set(info, "url", req.server.baseUrl() + "/page?carlife=" + life.id);
             ("adver".equals(life.list) ? adverts : services).add(info);
         }
         ResCarServicesData res = ok(new ResCarServicesData());

@@ -4,8 +4,8 @@
 // (baseUrl()):
 //   .../system/data?method=...   GETs, dispatched on the parameter method (or "service.method")
 //   .../fs/upClient?method=...   the upload POST (multipart), dispatched the same way
-//   .../image?module=sys&service=File&method=view|Bookview&type=..&fileName=..   stored file, or a plain image
-//   /page?name=.. | /page?news=..   the seed's web pages (protocols, news) as HTML
+//   .../image?module=sys&service=File&method=view|Bookview&type=..&fileName=..   a stored file (404 if never stored)
+//   /page?name=.. | /page?news=.. | /page?carlife=..   the seed's web pages (protocols, news, car-life services) as HTML
 // Every request's sign is checked as the app's Major makes it; every answer is the JSON of the app's own
 // entity classes (written by Gson), signed (ngis) as the app's BaseSubscriber checks it.
 // The methods live in classes by area (AccountMethods, HomeMethods, MessageMethods, ...). To add an area:
@@ -24,9 +24,6 @@ import com.synedex.ecarnetwork.bean.ResBase;
 import com.synedex.ecarnetwork.util.major.Major;
 import com.synedex.encryption.EncryUtil;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,8 +44,6 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.function.BiConsumer;
 
-import javax.imageio.ImageIO;
-
 public class ParkServer {
     /** The sign key: the one ParkApplication gives the app (REQUEST_KEY). */
     public static final String KEY = "epark";
@@ -66,7 +61,6 @@ public class ParkServer {
     private final Gson gson = new Gson();
     private final EncryUtil encryUtil = new EncryUtil();
     private HttpServer http;
-    private byte[] plainImage;
 
     public ParkServer() throws IOException {
         this(Paths.get(SEED));
@@ -124,7 +118,7 @@ public class ParkServer {
         return "http://127.0.0.1:" + port();
     }
 
-    /** The address of a file view (a stored file, or a plain image). */
+    /** The address of a file view (a stored file). */
     public String fileUrl(String type, String fileName) {
         return baseUrl() + "/fs/image?module=sys&service=File&method=view&type=" + type + "&fileName=" + fileName;
     }
@@ -182,7 +176,8 @@ public class ParkServer {
                 synchronized (state) {
                     file = state.files.get(params.get("type") + "/" + params.get("fileName"));
                 }
-                send(exchange, 200, "image/png", file != null ? file : plainImage());
+                if (file != null) send(exchange, 200, "image/png", file);
+                else send(exchange, 404, "text/plain", new byte[0]);
             } else if (path.equals("/page")) {
                 String html = page(params);
                 send(exchange, html != null ? 200 : 404, "text/html;charset=UTF-8", (html != null ? html : "").getBytes(StandardCharsets.UTF_8));
@@ -263,6 +258,12 @@ public class ParkServer {
                 }
                 return null;
             }
+            if (params.containsKey("carlife")) {
+                for (State.CarLife life : state.seed.carlife) {
+                    if (life.id.equals(params.get("carlife"))) return html(life.showtitle, life.html);
+                }
+                return null;
+            }
             State.Page page = state.seed.pages.get(params.get("name"));
             return page == null ? null : html(page.title, page.html);
         }
@@ -271,21 +272,6 @@ public class ParkServer {
     private static String html(String title, String body) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
                 + title + "</h3>" + body + "</body></html>";
-    }
-
-    /** A plain grey PNG, for files that were never stored. */
-    private synchronized byte[] plainImage() throws IOException {
-        if (plainImage == null) {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new Color(0xDDDDDD));
-            g.fillRect(0, 0, 64, 64);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            plainImage = out.toByteArray();
-        }
-        return plainImage;
     }
 
     private static Map<String, String> query(String raw) {

@@ -1,7 +1,7 @@
 // Replacement for the app's server, written for this project: its state, kept in memory.
 // The seed (cities, car parks, roads with berths, prices, texts, adverts) is read from the plain data
-// file stubs/server/seed.json; accounts, SMS codes, messages, complaints and stored files are made by
-// the requests. Other areas keep their own records in tables keyed by their record class (table()).
+// file stubs/server/seed.json, the seed's pictures from stubs/server/files/TYPE/NAME; accounts, SMS codes,
+// messages, complaints and the other stored files are made by the requests. Other areas keep their own records in tables keyed by their record class (table()).
 package parkserver;
 
 import com.google.gson.Gson;
@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Stream;
 
 public class State {
     /** An SMS code is good for this long, and only the newest code of a phone and business counts. */
@@ -35,6 +36,8 @@ public class State {
     public final List<Complaint> complaints = new ArrayList<>();
     /** Stored files by "type/fileName", as the file views name them. */
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The seed's pictures, stored in files at each start. */
+    private final Map<String, byte[]> pictures = new HashMap<>();
     /** Counters: advert shows and hits, car-life clicks, use records. */
     public final Map<String, Integer> counters = new HashMap<>();
     /** What stops an account from being cancelled; each area adds its own check. */
@@ -58,6 +61,13 @@ public class State {
             seedJson = new Gson().fromJson(reader, JsonObject.class);
         }
         seed = new Gson().fromJson(seedJson, Seed.class);
+        Path dir = seedFile.resolveSibling("files");
+        try (Stream<Path> paths = Files.walk(dir)) {
+            for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                pictures.put(dir.relativize(path).toString().replace('\\', '/'), Files.readAllBytes(path));
+            }
+        }
+        files.putAll(pictures);
         logoffChecks.add((account, out) -> {
             if (account.balance > 0) {
                 out.add(new String[]{"4", "钱包余额" + money(account.balance) + "元未清零"});
@@ -72,6 +82,7 @@ public class State {
         messages.clear();
         complaints.clear();
         files.clear();
+        files.putAll(pictures);
         counters.clear();
         seeded = System.currentTimeMillis();
         for (List<?> table : tables.values()) table.clear();
@@ -310,7 +321,7 @@ public class State {
     }
 
     public static class CarLife {
-        public String id, list, showtitle, description, photoname, leafletname, buttonname, url;
+        public String id, list, showtitle, description, photoname, leafletname, buttonname, html;
     }
 
     public static class MsgType {

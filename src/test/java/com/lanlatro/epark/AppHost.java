@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -20,7 +24,9 @@ import java.time.Duration;
 import parkserver.ParkServer;
 import pushserver.PushServer;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -184,6 +190,32 @@ public abstract class AppHost {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Checks that the image view shows the server's stored picture ("type/fileName"): the colours in
+     * their middles match, but for what decoding to fewer bits per channel loses. The test draws natively
+     * (@GraphicsMode(NATIVE)), else no pixel is real.
+     */
+    public static void assertShows(String file, ImageView view) {
+        byte[] stored = server.state.files.get(file);
+        assertNotNull("not stored: " + file, stored);
+        Bitmap picture = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        int expected = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertNotEquals("no pixels: not drawn natively", 0, expected);
+        Drawable drawable = view.getDrawable();
+        assertNotNull("no picture shown for " + file, drawable);
+        int width = Math.max(1, drawable.getIntrinsicWidth()), height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap shown = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Rect bounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(shown));
+        drawable.setBounds(bounds);
+        int colour = shown.getPixel(width / 2, height / 2);
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertTrue(file + ": " + Integer.toHexString(colour) + " shown, not " + Integer.toHexString(expected),
+                    Math.abs((colour >> shift & 0xFF) - (expected >> shift & 0xFF)) <= 8);
         }
     }
 

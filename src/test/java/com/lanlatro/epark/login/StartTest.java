@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -91,6 +92,7 @@ public class StartTest extends AppHost {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void laterStartShowsTheAdvertThenMainWithoutGuide() throws Exception {
         spf.save("accept_protocol", true);
         spf.setFirstStart(false);
@@ -100,7 +102,7 @@ public class StartTest extends AppHost {
         Activity start = launch();
         assertNull("no protocol asked again", ShadowDialog.getLatestDialog());
         ImageView image = (ImageView) start.findViewById(R.id.iv_start_view);
-        assertNotNull("advert image shown", image.getDrawable());
+        assertShows("advertisement/" + advert.image, image);
         TextView timing = (TextView) start.findViewById(R.id.tv_start_timing);
         assertEquals(View.VISIBLE, timing.getVisibility());
         assertTrue(Integer.parseInt(timing.getText().toString()) > 0);

@@ -7,11 +7,13 @@ import com.lanlatro.epark.publics.http.utils.MajorEx;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 /**
  * The addresses HttpUrl builds from the server setting, and the file addresses MajorEx builds on
@@ -40,8 +42,14 @@ public class ServerAddressTest extends AppHost {
         // a full address is kept as it is
         assertEquals("https://a.example/p.png", MajorEx.getParkNewPic("https://a.example/p.png"));
 
-        // the avatar the account stored comes back from its address
+        // the avatar the account stored comes back from its address; none is there before
         String u = SettingPreferences.getInstance().getU();
+        try {
+            read(MajorEx.getHeadPic());
+            fail("a file never stored was found");
+        } catch (FileNotFoundException e) {
+            // 404
+        }
         byte[] avatar = {1, 2, 3, 4};
         synchronized (server.state) {
             server.state.files.put("png_app/" + u + ".png", avatar);

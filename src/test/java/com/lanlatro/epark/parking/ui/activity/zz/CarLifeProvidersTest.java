@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import com.lanlatro.epark.AppHost;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CarLifeProvidersTest extends AppHost {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theProvidersOfAKindOpenTheirDetails() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -37,6 +41,7 @@ public class CarLifeProvidersTest extends AppHost {
         assertNotNull(withText(provider.getWindow().getDecorView(), "京口洗车中心"));
         assertNotNull(withText(provider.getWindow().getDecorView(), "8:00-19:00"));
         assertNotNull(withText(provider.getWindow().getDecorView(), "精洗、打蜡、内饰清洁"));
+        assertShows("carlife/provider1.png", find(find(provider.getWindow().getDecorView(), Banner.class), ImageView.class));
     }
 
     /** Clicks the row of a list (a ListView or a RecyclerView) that shows the text. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.login.ui.activity.LoginActivity;
@@ -19,6 +20,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import parkserver.State;
 
@@ -49,6 +51,7 @@ public class HomeTest extends AppHost {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsBannersNewsflashAndShortcuts() throws Exception {
         logIn();
         Activity main = main();
@@ -58,6 +61,7 @@ public class HomeTest extends AppHost {
         Banner banner = find(root, Banner.class);
         assertNotNull("no banner", banner);
         assertEquals(server.state.seed.adverts.size(), find(banner, ViewPager.class).getAdapter().getCount());
+        assertShows("advertisement/" + server.state.seed.adverts.get(0).image, find(banner, ImageView.class));
         State.News first = server.state.seed.news.get(0);
         tap(root, first.title);
         Activity page = next(main);
