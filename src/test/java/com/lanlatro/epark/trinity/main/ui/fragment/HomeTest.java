@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
@@ -23,6 +24,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import parkserver.State;
 
@@ -60,6 +62,7 @@ public class HomeTest extends AppHost {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsBannersNewsflashAndShortcuts() throws Exception {
         logIn();
         Activity main = main();
@@ -78,6 +81,7 @@ public class HomeTest extends AppHost {
         Banner banner = find(root, Banner.class);
         assertNotNull("no banner", banner);
         assertEquals(server.state.seed.adverts.size(), find(banner, ViewPager.class).getAdapter().getCount());
+        assertShows("advertisement/" + server.state.seed.adverts.get(0).image, find(banner, ImageView.class));
         State.News first = server.state.seed.news.get(0);
         tap(root, first.title);
         Activity page = next(main);
