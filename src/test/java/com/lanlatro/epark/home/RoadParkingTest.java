@@ -43,6 +43,14 @@ public class RoadParkingTest extends AppHost {
         Activity pay = toPay("320101");
         View payRoot = pay.getWindow().getDecorView();
         assertNotNull(withText(payRoot, "¥7.50"));
+        View wallet = pay.findViewById(R.id.balance_layout_rl);
+        assertTrue("the wallet row ticked", wallet.isShown() && wallet.isSelected());
+        assertNotNull("its balance", withText(wallet, "50.00元"));
+        assertNull(withText(payRoot, "支付宝支付"));
+        clickRow(payRoot, "余额支付");
+        assertFalse("the wallet unticked", wallet.isSelected());
+        assertNotNull("the online ways offered", withText(payRoot, "支付宝支付"));
+        clickRow(payRoot, "余额支付");
         click(payRoot, "确认支付");
         Dialog done = ShadowDialog.getLatestDialog();
         assertNotNull(withText(done.getWindow().getDecorView(), "停车成功"));

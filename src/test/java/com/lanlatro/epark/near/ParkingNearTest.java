@@ -63,6 +63,9 @@ public class ParkingNearTest extends AppHost {
         Activity list = next(near);
         View listRoot = list.getWindow().getDecorView();
         assertNotNull(withText(listRoot, "大市口地下停车场"));
+        assertNull("no badges this build does not give", withText(listRoot, "代理"));
+        assertNull(withText(listRoot, "充电"));
+        assertNull(withText(listRoot, "自营"));
         clickItem(listRoot, "解放路");
         Activity road = next(list);
         View roadRoot = road.getWindow().getDecorView();

@@ -58,6 +58,8 @@ public class BindPlatesTest extends AppHost {
         click(root, R.id.btn_add_car);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertNotNull("the bound plate listed", withText(root, "苏L · 12345"));
+        assertNull("the list without the form's licence", withText(root, "上传行驶证"));
+        assertNull(withText(root, "添加车牌"));
         assertEquals(1, plates());
 
         clickRow(root, "苏L · 12345");
@@ -65,6 +67,7 @@ public class BindPlatesTest extends AppHost {
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertNull(withText(root, "苏L · 12345"));
         assertEquals("no plates: the form shows again", View.VISIBLE, bind.findViewById(R.id.bind_car_add_view).getVisibility());
+        assertNotNull(withText(root, "添加车牌"));
         assertEquals(0, plates());
     }
 
@@ -91,6 +94,11 @@ public class BindPlatesTest extends AppHost {
         Intent veriIntent = shadowOf(bind).getNextStartedActivityForResult().intent;
         Activity veri = open(veriIntent);
         assertEquals(VeriCarPlateActivity.class, veri.getClass());
+        int[] field = new int[2], button = new int[2];
+        veri.findViewById(R.id.et_engine_num).getLocationOnScreen(field);
+        veri.findViewById(R.id.btn_veri_car).getLocationOnScreen(button);
+        assertTrue("验证 below the fields", button[1] > field[1]);
+        assertTrue("the licence example shown", veri.findViewById(R.id.iv_frame_num).getWidth() > 0);
         ((TextView) veri.findViewById(R.id.et_frame_num)).setText("111111");
         ((TextView) veri.findViewById(R.id.et_engine_num)).setText("654321");
         click(veri.getWindow().getDecorView(), R.id.btn_veri_car);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.R;
@@ -43,7 +44,11 @@ public class LotParkingTest extends AppHost {
         assertNotNull("the order shown", withText(root, "大市口地下停车场"));
         assertNotNull(withText(root, "苏L40001"));
 
+        assertWhole((TextView) root.findViewById(R.id.back_btn));
+        assertWhole((TextView) root.findViewById(R.id.park_lot_location));
         SwitchView autoPay = (SwitchView) root.findViewById(R.id.park_list_pay_switch);
+        assertNotNull("its caption", withText((View) autoPay.getParent(), "自动支付"));
+        assertNotNull(withText((View) root.findViewById(R.id.park_list_lock_switch).getParent(), "锁车"));
         assertFalse(autoPay.isOn());
         autoPay.performClick();
         settle();
@@ -66,6 +71,14 @@ public class LotParkingTest extends AppHost {
         lot = next(main);
         root = lot.getWindow().getDecorView();
         assertNull("no going order", withText(root, "苏L40001"));
+        View row = withText(root, "大市口地下停车场");
+        assertNotNull("the car parks listed", row);
+        assertFalse("no charging count", ((View) row.getParent()).findViewById(R.id.hascharge).isShown());
+    }
+
+    /** The text is drawn whole: its view is as high as its lines and paddings. */
+    private static void assertWhole(TextView text) {
+        assertTrue(text.getText() + " cut off", text.getHeight() >= text.getLayout().getHeight() + text.getPaddingTop() + text.getPaddingBottom());
     }
 
     /** Time passes: the order began so many minutes ago. */

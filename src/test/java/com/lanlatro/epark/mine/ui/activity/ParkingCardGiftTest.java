@@ -21,6 +21,7 @@ import parkserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Prepaid parking cards (优惠券, its 卡 tab): the cards of the account's phone, and giving one to another phone. */
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
@@ -56,7 +57,10 @@ public class ParkingCardGiftTest extends AppHost {
         View item = withText(cards.getWindow().getDecorView(), "No." + card.no);
         assertNotNull(item);
         assertNotNull(withText((View) item.getParent(), "5000元卡"));
-        click((View) item.getParent(), R.id.tv_click);
+        View toGift = withText((View) item.getParent(), "转赠");
+        assertNotNull("the gift control shown", toGift);
+        assertTrue("a size", toGift.getWidth() > 0 && toGift.getHeight() > 0);
+        click((View) item.getParent(), "转赠");
         Activity gift = next(cards);
         give(gift, "123");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());

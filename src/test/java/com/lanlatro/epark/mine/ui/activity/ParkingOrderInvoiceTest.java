@@ -3,8 +3,11 @@ package com.lanlatro.epark.mine.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
@@ -27,6 +30,7 @@ import parkserver.State;
 
 import static com.lanlatro.epark.card.ui.activity.RoadCardTest.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,10 +52,12 @@ public class ParkingOrderInvoiceTest extends AppHost {
         Activity invoices = open(new Intent(RuntimeEnvironment.getApplication(), ElectronicInvoiceAreaActivitySub.class));
         View page = page(invoices, 0);
         String order = park.sectionname + "  " + berth;
+        Drawable.ConstantState unticked = tickOf(page, order).getConstantState();
         clickItem(page, order);
+        assertNotEquals("the row looks ticked", unticked, tickOf(page, order).getConstantState());
         assertEquals("1", ((TextView) page.findViewById(R.id.tx_check_info_count)).getText().toString());
         assertEquals(park.price, ((TextView) page.findViewById(R.id.tx_check_info_money)).getText().toString());
-        click(page, R.id.btn_invoice_next);
+        click(page, "下一步");
 
         Intent toInput = shadowOf(invoices).getNextStartedActivityForResult().intent;
         Activity input = open(toInput);
@@ -67,6 +73,7 @@ public class ParkingOrderInvoiceTest extends AppHost {
         shadowOf(invoices).receiveResult(toInput, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         settle();
         assertNull(withText(page(invoices, 0), order));
+        assertNull("no bar for orders already invoiced", withText(page(invoices, 0), "下一步"));
         // Nor is it offered again when the screen opens anew.
         invoices = open(new Intent(RuntimeEnvironment.getApplication(), ElectronicInvoiceAreaActivitySub.class));
         assertNull(withText(page(invoices, 0), order));
@@ -96,6 +103,13 @@ public class ParkingOrderInvoiceTest extends AppHost {
             }
         }
         throw new AssertionError("no berth to park at");
+    }
+
+    /** How the tick box of the list row that shows the text looks now. */
+    private static Drawable tickOf(View page, String text) {
+        View row = withText(page, text);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return ((CheckBox) row.findViewById(R.id.cb_invoice_area_child)).getButtonDrawable().getCurrent();
     }
 
     /** The page of the invoice screen's pager at a position. */
