@@ -23,6 +23,7 @@ import parkserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Prepaid parking cards (优惠券, its 卡 tab): the cards of the account's phone, and giving one to another phone. */
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
@@ -62,7 +63,10 @@ public class ParkingCardGiftTest extends AppHost {
         // Valid for its days from its issue, at most its limit a payment.
         assertNotNull(withText((View) item.getParent(), LocalDate.now().plusDays(365).toString()));
         assertNotNull(withText((View) item.getParent(), "/剩余5000元(每次最多抵扣20元)"));
-        click((View) item.getParent(), R.id.tv_click);
+        View toGift = withText((View) item.getParent(), "转赠");
+        assertNotNull("the gift control shown", toGift);
+        assertTrue("a size", toGift.getWidth() > 0 && toGift.getHeight() > 0);
+        click((View) item.getParent(), "转赠");
         Activity gift = next(cards);
         give(gift, "123");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
