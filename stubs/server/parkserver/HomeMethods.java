@@ -235,9 +235,17 @@ class HomeMethods {
         State.Seed seed = req.state.seed;
         State.Account account = req.accountOrNull();
         BaseInfoModel res = ok(new BaseInfoModel());
-        res.isploparking = seed.parks.isEmpty() ? "0" : "1";
-        res.isroadparking = seed.roads.isEmpty() ? "0" : "1";
-        res.ischarging = seed.service.charging ? "1" : "0";
+        // What the account is doing now: parking on a road, in a car park, charging.
+        res.isroadparking = res.isploparking = res.ischarging = "0";
+        if (account != null) {
+            for (Parking.Order order : Parking.orders(req.state, account.id, null)) {
+                if (order.going() && Parking.ROAD.equals(order.kind)) res.isroadparking = "1";
+                if (order.going() && Parking.LOT.equals(order.kind)) res.isploparking = "1";
+            }
+            for (Parking.ChargeOrder order : req.state.table(Parking.ChargeOrder.class)) {
+                if (order.end == 0 && order.memberId.equals(account.id)) res.ischarging = "1";
+            }
+        }
         res.isbind = "0";
         res.isarrear = "0";
         res.maxbind = seed.service.maxbind;

@@ -94,7 +94,8 @@ class OrderMethods {
         info.isdiscount = "0";
         info.discountprice = "0.00";
         info.issubstitute = "1";
-        info.billstate = order.going() ? 1 : 2;
+        // 1 going, 3 ended still owing (shown with its leave time, payable), 2 done.
+        info.billstate = order.going() ? 1 : owed > 0 ? 3 : 2;
         info.billdesc = order.going() ? "停车中" : owed > 0 ? "欠费" : "已完成";
         info.isbind = Parking.plate(req.state, req.account().id, order.carplate) != null ? 1 : 0;
         info.isfreepay = "0";

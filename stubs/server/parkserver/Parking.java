@@ -15,7 +15,7 @@ class Parking {
     static final String ROAD = "road", LOT = "plo";
 
     static class Plate {
-        String id, memberId, carnumber, vehicletype = "1", carid, engineid;
+        String id, memberId, carnumber, vehicletype = "1";
         /** 1 blue, 2 yellow, 6 green (new energy). */
         String color = "1";
         boolean newEnergy;

@@ -614,8 +614,8 @@ public class ParkingMethods {
             info.parktime = order.prepaid > 0 ? (order.intime + order.prepaid * 60000L - now) / 1000 : (now - order.intime) / 1000;
             info.serviceTime = (now - order.intime) / 1000;
             info.orderlock = order.locked ? "1" : "0";
-            info.shouldpay = info.shouldpayfee = info.totalFee = info.orderprice = State.money(fee);
-            info.payprice = info.actualpay = info.totalpayamount = State.money(order.paid);
+            info.shouldpay = info.shouldpayfee = info.totalFee = info.orderprice = info.payprice = State.money(fee);
+            info.actualpay = info.totalpayamount = State.money(order.paid);
             info.parktype = "1";
             info.isPark = true;
             info.isforward = "2";

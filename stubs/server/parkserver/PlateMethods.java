@@ -75,6 +75,11 @@ public class PlateMethods {
         }
     }
 
+    /** A vehicle of the seed: its plate and its frame (VIN) and engine numbers. */
+    static class Vehicle {
+        String carnumber, carid, engineid;
+    }
+
     /** The licence photos of the account of this phone read as this plate. */
     public static void licenceReads(ParkServer server, String phone, String plate) {
         synchronized (server.state) {
@@ -100,7 +105,7 @@ public class PlateMethods {
         for (Parking.Plate plate : Parking.plates(req.state, account.id)) {
             ResCarPlate item = new ResCarPlate();
             item.carnumber = plate.carnumber;
-            item.carnumtype = plate.color;
+            item.carnumtype = plate.newEnergy ? "1" : "0";
             item.bindtime = String.valueOf(plate.bindtime / 1000);
             list.items.add(item);
         }
@@ -129,7 +134,7 @@ public class PlateMethods {
             info.parktype = "1";
             info.vehicletypestr = "2".equals(plate.vehicletype) ? "大型车" : "小型车";
             set(info, "vehicletype", plate.vehicletype);
-            set(info, "carnumtype", plate.color);
+            set(info, "carnumtype", plate.newEnergy ? "1" : "0");
             set(info, "isverified", "1");
             set(info, "bindtime", String.valueOf(plate.bindtime / 1000));
             for (Parking.Order order : Parking.orders(req.state, account.id, null)) {
@@ -194,10 +199,14 @@ public class PlateMethods {
         }
         Parking.Plate other = heldByOther(req, account, carnumber);
         if (other != null) {
-            // The verification: the numbers the owner gave, or the first ones given for the plate.
-            String carid = req.get("carid"), engineid = req.get("engineid");
+            // The verification: the last digits of the vehicle's own frame and engine numbers (the seed's vehicles).
+            String carid = req.get("carid").toUpperCase(), engineid = req.get("engineid").toUpperCase();
             if (carid.length() != CODE_LEN || engineid.length() != ENGINE_LEN) throw new Fail("该车牌已被绑定，请验证车辆信息");
-            if (other.carid != null && (!other.carid.equalsIgnoreCase(carid) || !other.engineid.equalsIgnoreCase(engineid))) {
+            Vehicle vehicle = null;
+            for (Vehicle known : Parking.seedList(req.state, "vehicles", Vehicle[].class)) {
+                if (known.carnumber.equals(carnumber)) vehicle = known;
+            }
+            if (vehicle == null || !vehicle.carid.endsWith(carid) || !vehicle.engineid.endsWith(engineid)) {
                 throw new Fail("车架号或发动机号不正确");
             }
             for (Parking.Order order : Parking.orders(req.state, other.memberId, null)) {
@@ -212,8 +221,6 @@ public class PlateMethods {
         plate.newEnergy = newEnergy;
         plate.color = newEnergy ? "6" : "2".equals(req.get("vehicletype")) ? "2" : "1";
         if (!req.get("vehicletype").isEmpty()) plate.vehicletype = req.get("vehicletype");
-        plate.carid = req.get("carid").isEmpty() ? (other != null ? other.carid : null) : req.get("carid");
-        plate.engineid = req.get("engineid").isEmpty() ? (other != null ? other.engineid : null) : req.get("engineid");
         plate.bindtime = System.currentTimeMillis();
         req.state.table(Parking.Plate.class).add(plate);
         return ok(new ResBase(), "绑定成功");

@@ -325,7 +325,6 @@ public class State {
         public String servicetel, servicetime, informEmail, supervisEmail;
         public List<String> areaTel;
         public int maxbind;
-        public boolean charging;
     }
 
     public static class Logoff {

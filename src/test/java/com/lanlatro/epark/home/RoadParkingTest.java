@@ -105,8 +105,9 @@ public class RoadParkingTest extends AppHost {
     /** From the home's road parking to the pay screen: the berth, pre-pay, 2.5 hours, confirmed. */
     private static Activity toPay(String berth) throws Exception {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        FastParkActivity.build().to(main);
+        clickRow(main.getWindow().getDecorView(), "路边停车");
         Activity park = next(main);
+        assertEquals("the road-parking form", "FastParkSubActivity", park.getClass().getSimpleName());
         typeBerth(park, berth);
         View root = park.getWindow().getDecorView();
         click(root, R.id.checkbox_pay_type);

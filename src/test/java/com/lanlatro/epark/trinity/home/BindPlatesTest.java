@@ -72,7 +72,8 @@ public class BindPlatesTest extends AppHost {
     public void licenceOfAnotherPlateRefusedAndPlateOfAnotherAccountVerified() throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         logIn();
-        assertEquals(1, new PubModel().reqBindCar("苏L60001", false, false, "123456", "654321").toBlocking().first().state);
+        // Bound as the app binds, without numbers: the seed's vehicle has its own.
+        assertEquals(1, new PubModel().reqBindCar("苏L60001", false, false, "", "").toBlocking().first().state);
         String phone = logIn();
         Activity bind = open(new Intent(RuntimeEnvironment.getApplication(), BindPlatesActivitySub.class));
         View root = bind.getWindow().getDecorView();

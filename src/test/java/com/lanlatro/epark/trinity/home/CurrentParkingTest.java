@@ -62,6 +62,18 @@ public class CurrentParkingTest extends AppHost {
         assertNull("the order ended", withText(next(main).getWindow().getDecorView(), "320201"));
     }
 
+    @Test
+    public void postPaidShowsTheFeeSoFar() throws Exception {
+        account("苏L30002", 0);
+        ResPark parked = park("320202", "苏L30002", 0);
+        ParkingMethods.arrivedEarlier(server, parked.orderid, 70);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ParkingActivity.to(main);
+        View root = next(main).getWindow().getDecorView();
+        assertNotNull(withText(root, "应付金额"));
+        assertNotNull("70 minutes' fee", withText(root, "4.00元"));
+    }
+
     /** A fresh logged-in account with a bound plate and so much in its wallet; its phone. */
     private static String account(String plate, double balance) throws Exception {
         open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

@@ -41,7 +41,8 @@ public class PayForOthersTest extends AppHost {
         found.performClick();
         settle();
         Activity detail = next(search);
-        click(detail.getWindow().getDecorView(), R.id.btn_scan_pay);
+        assertNotNull("what it owes", withText(detail.getWindow().getDecorView(), "应付金额：3.00元"));
+        click(detail.getWindow().getDecorView(), "立即支付");
         Activity pay = next(detail);
         assertNotNull(withText(pay.getWindow().getDecorView(), "¥3.00"));
         click(pay.getWindow().getDecorView(), R.id.pay_btn);

@@ -2,11 +2,13 @@ package com.lanlatro.epark.trinity.home.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.publics.model.PubModel;
+import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.trinity.widget.GroupEditTextViewNew;
 
 import org.junit.Test;
@@ -57,6 +59,15 @@ public class ChargingTest extends AppHost {
         click(other.getWindow().getDecorView(), R.id.apply_charge_btn);
         assertEquals("您有正在进行的充电订单", ShadowToast.getTextOfLatestToast());
         assertFalse(other.isFinishing());
+
+        // While the first charges, the home's 充电桩 opens the charge.
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View shortcut = withText(main.getWindow().getDecorView(), "充电桩");
+        while (!shortcut.hasOnClickListeners()) shortcut = (View) shortcut.getParent();
+        shortcut.performClick();
+        settle();
+        assertEquals(ChargingActivity.class, next(main).getClass());
+
         // The pile is left free for others.
         PubModel model = new PubModel();
         assertEquals(1, model.endCharging(model.getMebChargingOrder().toBlocking().first().orderid).toBlocking().first().state);

@@ -11,6 +11,7 @@ import com.lanlatro.epark.login.ui.activity.LoginActivity;
 import com.lanlatro.epark.main.entity.MainItemInfo;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
 import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
+import com.lanlatro.epark.publics.model.PubModel;
 import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.util.AppFunctionUtil;
@@ -24,6 +25,7 @@ import parkserver.State;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +53,14 @@ public class HomeTest extends AppHost {
     @Test
     public void homeShowsBannersNewsflashAndShortcuts() throws Exception {
         logIn();
+        String number = newNumber(5);
+        assertEquals(1, new PubModel().reqBindCar("苏L" + number, false, false, "", "").toBlocking().first().state);
         Activity main = main();
         View root = main.getWindow().getDecorView();
+
+        // The plate's card: an ordinary plate, not a new-energy one.
+        assertNotNull(withText(root, "苏L · " + number));
+        assertNull(withText(root, "新能源"));
 
         // One banner page per advert of the server; the newsflash shows the first news item.
         Banner banner = find(root, Banner.class);
