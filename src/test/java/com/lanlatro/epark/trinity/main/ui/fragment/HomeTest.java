@@ -16,6 +16,7 @@ import com.lanlatro.epark.login.ui.activity.LoginActivity;
 import com.lanlatro.epark.main.entity.MainItemInfo;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
 import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
+import com.lanlatro.epark.publics.model.PubModel;
 import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.util.AppFunctionUtil;
@@ -31,6 +32,7 @@ import parkserver.State;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,8 @@ public class HomeTest extends AppHost {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsBannersNewsflashAndShortcuts() throws Exception {
         logIn();
+        String number = newNumber(5);
+        assertEquals(1, new PubModel().reqBindCar("苏L" + number, false, false, "", "").toBlocking().first().state);
         Activity main = main();
         View root = main.getWindow().getDecorView();
 
@@ -76,6 +80,9 @@ public class HomeTest extends AppHost {
         assertFalse("title over the list's first row", Rect.intersects(shown(title), shown(withText(root, "路边停车"))));
         TextView scan = (TextView) withText(root, "扫一扫");
         assertTrue("扫一扫 cut off", scan.getLayout().getHeight() + scan.getTotalPaddingTop() + scan.getTotalPaddingBottom() <= scan.getHeight());
+        // The plate's card: an ordinary plate, not a new-energy one.
+        assertNotNull(withText(root, "苏L · " + number));
+        assertNull(withText(root, "新能源"));
 
         // One banner page per advert of the server; the newsflash shows the first news item.
         Banner banner = find(root, Banner.class);
