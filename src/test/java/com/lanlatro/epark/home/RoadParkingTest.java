@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
@@ -71,6 +72,8 @@ public class RoadParkingTest extends AppHost {
         Activity pay = toPay("320102");
         View payRoot = pay.getWindow().getDecorView();
         clickRow(payRoot, "支付宝支付");
+        ImageView mark = (ImageView) ((View) withText(payRoot, "支付宝支付").getParent()).findViewById(R.id.item_pay_way_image);
+        assertTrue("the chosen way marked", mark.isSelected() && mark.getDrawable() != null);
         int waiting = WalletMethods.waiting(server).size();
         click(payRoot, "确认支付");
         // The Alipay stand-in answers cancelled: unpaid, nothing parked.

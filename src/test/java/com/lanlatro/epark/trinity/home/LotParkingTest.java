@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.R;
+import com.lanlatro.epark.near.ui.activity.MapViewActivity;
 import com.lanlatro.epark.publics.model.PubModel;
 import com.lanlatro.epark.trinity.home.ui.activity.FastParkLotSubActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
+import com.lanlatro.epark.trinity.main.ui.fragment.HomeTest;
 import com.lanlatro.epark.trinity.widget.SwitchView;
 
 import org.junit.Test;
@@ -74,6 +76,8 @@ public class LotParkingTest extends AppHost {
         View row = withText(root, "大市口地下停车场");
         assertNotNull("the car parks listed", row);
         assertFalse("no charging count", ((View) row.getParent()).findViewById(R.id.hascharge).isShown());
+        HomeTest.tap((View) row.getParent(), "导航");
+        assertEquals(MapViewActivity.class.getName(), shadowOf(lot).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The text is drawn whole: its view is as high as its lines and paddings. */
