@@ -2,13 +2,13 @@ package com.lanlatro.epark.trinity.home.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.publics.model.PubModel;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
+import com.lanlatro.epark.trinity.main.ui.fragment.HomeTest;
 import com.lanlatro.epark.trinity.widget.GroupEditTextViewNew;
 
 import org.junit.Test;
@@ -62,10 +62,7 @@ public class ChargingTest extends AppHost {
 
         // While the first charges, the home's 充电桩 opens the charge.
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        View shortcut = withText(main.getWindow().getDecorView(), "充电桩");
-        while (!shortcut.hasOnClickListeners()) shortcut = (View) shortcut.getParent();
-        shortcut.performClick();
-        settle();
+        HomeTest.tap(main.getWindow().getDecorView(), "充电桩");
         assertEquals(ChargingActivity.class, next(main).getClass());
 
         // The pile is left free for others.
