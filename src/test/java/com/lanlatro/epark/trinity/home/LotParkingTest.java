@@ -81,7 +81,7 @@ public class LotParkingTest extends AppHost {
     }
 
     /** The text is drawn whole: its view is as high as its lines and paddings. */
-    private static void assertWhole(TextView text) {
+    public static void assertWhole(TextView text) {
         assertTrue(text.getText() + " cut off", text.getHeight() >= text.getLayout().getHeight() + text.getPaddingTop() + text.getPaddingBottom());
     }
 

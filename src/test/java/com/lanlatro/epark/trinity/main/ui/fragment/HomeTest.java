@@ -17,6 +17,7 @@ import com.lanlatro.epark.main.entity.MainItemInfo;
 import com.lanlatro.epark.mine.ui.activity.ShareWebActivity;
 import com.lanlatro.epark.mine.ui.activity.WebViewActivity;
 import com.lanlatro.epark.publics.model.PubModel;
+import com.lanlatro.epark.trinity.home.LotParkingTest;
 import com.lanlatro.epark.parking.ui.activity.RefreshStopRecordingActivity;
 import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import com.lanlatro.epark.util.AppFunctionUtil;
@@ -78,8 +79,7 @@ public class HomeTest extends AppHost {
         assertTrue("title drawn over the list", ((ViewGroup) title.getParent()).indexOfChild(title)
                 > ((ViewGroup) title.getParent()).indexOfChild(scroll));
         assertFalse("title over the list's first row", Rect.intersects(shown(title), shown(withText(root, "路边停车"))));
-        TextView scan = (TextView) withText(root, "扫一扫");
-        assertTrue("扫一扫 cut off", scan.getLayout().getHeight() + scan.getTotalPaddingTop() + scan.getTotalPaddingBottom() <= scan.getHeight());
+        LotParkingTest.assertWhole((TextView) withText(root, "扫一扫"));
         // The plate's card: an ordinary plate, not a new-energy one.
         assertNotNull(withText(root, "苏L · " + number));
         assertNull(withText(root, "新能源"));
