@@ -261,14 +261,14 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter> impleme
 
     /**
      * Clamps count to [min, max] of the selected type, e.g. min 1, max 12: 0 becomes 1, 15 becomes
-     * 12. With no type, or when min is not positive or max not above min, count is forced to 0 and
+     * 12. With no type, or when min is not positive or max is below min, count is forced to 0 and
      * both buttons are disabled, which later blocks submission.
      */
     private void setCount(int count) {
         if (mCardTypeInfo != null) {
             int min = mCardTypeInfo.getMinNumInteger();
             int max = mCardTypeInfo.getMaxNumInteger();
-            if (min > 0 && max > min) {
+            if (min > 0 && max >= min) {
                 mViewMinus.setEnabled(true);
                 mViewPlus.setEnabled(true);
 
