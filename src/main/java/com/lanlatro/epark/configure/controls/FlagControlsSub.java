@@ -13,8 +13,10 @@ public final class FlagControlsSub extends FlagControls {
      */
     @Override
     public int getIcon(String flag) {
-        // Unlike the parent, there is no null check before the switch, so a null flag throws
-        // NullPointerException here instead of returning 0.
+        // As in the parent, a null flag returns 0 before the switch.
+        if (flag == null) {
+            return 0;
+        }
         switch (flag) {
             case ITEM_MINE_MESSAGE_ZJ:
                 return R.drawable.mine_message_icon;//消息通知
