@@ -134,9 +134,9 @@ public class ADInfo extends ResBase {
                 + "fileName=";
         // Logs the prefixed form even when the full address is returned.
         Log.e("getImageUrl: ", baseURL+imageUrl );
-        // Throws NullPointerException when imageUrl is null; any URL containing "http" anywhere
+        // Returns null when imageUrl is null; any URL containing "http" anywhere
         // counts as complete.
-        if(imageUrl.contains("http")){
+        if(imageUrl == null || imageUrl.contains("http")){
             return imageUrl;
         }else{
             return baseURL+imageUrl ;
