@@ -654,7 +654,7 @@ public class FastRoadPresenterZJ extends BasePresenter<FastRoadContract.IViewSub
         if (mList != null) {
             return mList.get(0).getId();
         }
-        return mList.get(0).getId();
+        return null;
     }
 
 
