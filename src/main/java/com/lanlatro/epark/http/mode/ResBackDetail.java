@@ -53,7 +53,7 @@ public class ResBackDetail extends ResBase implements Serializable {
     public String cantonid;//区县id
     public String cartype;//欠费中的车辆类型，1小型车,2大型车,3上下学车辆,4新能源,5中型车
 
-    public class Photos {
+    public class Photos implements Serializable {
         public void setPhotoname(String photoname) {
             this.photoname = photoname;
         }
