@@ -10,7 +10,7 @@ import java.io.Serializable;
  * One ongoing parking order. The flag constants are strings, so compare them with String fields,
  * not ints.
  */
-public class ResTimeInfo implements Serializable {
+public class ResTimeInfo implements Serializable, Cloneable {
     /**
      * 固定常量
      */
