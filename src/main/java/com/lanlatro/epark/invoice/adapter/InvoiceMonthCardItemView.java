@@ -1,5 +1,6 @@
 package com.lanlatro.epark.invoice.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -30,6 +31,11 @@ public class InvoiceMonthCardItemView implements ItemViewDelegate<MonthCardInvoi
         holder.setText(R.id.tx_invoice_time, getTime(mse.paytime));
         TextView txAddres = holder.getView(R.id.tx_invoice_address);
         TextView txType = holder.getView(R.id.tx_invoice_park_type);
+        TextView txPrice = holder.getView(R.id.tx_invoice_park_price);
+        if (txAddres.getTag(R.id.tx_invoice_address) == null) {
+            txAddres.setTag(R.id.tx_invoice_address, txAddres.getTextColors());
+            txPrice.setTag(R.id.tx_invoice_park_price, txPrice.getTextColors());
+        }
         // Shows the section name, or the park name when there is none. The car number follows,
         // separated by two spaces, or stands alone when there is no location.
         String addr = "";
@@ -51,6 +57,9 @@ public class InvoiceMonthCardItemView implements ItemViewDelegate<MonthCardInvoi
         if(Float.parseFloat(mse.amount)>3000){
             txAddres.setTextColor(Color.parseColor("#FF999999"));
             holder.setTextColor(R.id.tx_invoice_park_price,Color.parseColor("#FF999999"));
+        }else{
+            txAddres.setTextColor((ColorStateList) txAddres.getTag(R.id.tx_invoice_address));
+            txPrice.setTextColor((ColorStateList) txPrice.getTag(R.id.tx_invoice_park_price));
         }
     }
 
