@@ -60,7 +60,7 @@ public class ForgetPwdActivity extends BasisActivity<ForgetPwdPresenter> impleme
         phoneNum = getIntent().getStringExtra("phoneNum");
         phoneStr = getIntent().getStringExtra("phoneStr");
         if (TextUtils.isEmpty(phoneNum) || !StringsUtil.isPhone(phoneNum)
-                || TextUtils.isEmpty(phoneStr) || !StringsUtil.isPhone(phoneStr)) {
+                || TextUtils.isEmpty(phoneStr)) {
             phoneNum = "";
             phoneStr = "";
         }
