@@ -89,10 +89,10 @@ public class LoginCodeActivityZj extends BasisActivity<LoginCodePresenterZj> imp
     protected void initData() {
         phoneNum = getIntent().getStringExtra("phoneNum");
         phoneStr = getIntent().getStringExtra("phoneStr");
-        // A masked number is only usable when both extras are present and both pass isPhone;
+        // A masked number is only usable when both extras are present and phoneNum passes isPhone;
         // otherwise both are cleared so getUserPhone never substitutes a stale or partial value.
         if (TextUtils.isEmpty(phoneNum) || !StringsUtil.isPhone(phoneNum)
-                || TextUtils.isEmpty(phoneStr) || !StringsUtil.isPhone(phoneStr)) {
+                || TextUtils.isEmpty(phoneStr)) {
             phoneNum = "";
             phoneStr = "";
         }
@@ -184,11 +184,11 @@ public class LoginCodeActivityZj extends BasisActivity<LoginCodePresenterZj> imp
 
     /**
      * The commit button needs a valid phone and a non-empty SMS code; evcView then decides whether
-     * the image code also gates it. The agreement checkbox is not part of this check.
+     * the image code also gates it. The agreement checkbox must also be checked.
      */
     private void checkCommit() {
         String userPhone = getUserPhone();
-        if (StringsUtil.isPhone(userPhone)
+        if (cbSave.isChecked() && StringsUtil.isPhone(userPhone)
                 && !TextUtils.isEmpty(etSecurityCode.getText().toString().trim())) {
             evcView.setBtnState(hasImgCodeFun, btnCommit);
         } else {
