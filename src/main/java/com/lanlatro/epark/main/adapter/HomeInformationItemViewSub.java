@@ -15,8 +15,8 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import java.util.List;
 
 /**
- * Home section showing an article list and a "more" button. It keeps one layout manager and one
- * adapter and reuses them on every bind.
+ * Home section showing an article list and a "more" button. It keeps one adapter, and one layout
+ * manager per list view, and reuses them on every bind.
  */
 public class HomeInformationItemViewSub extends ItemViewGridDelegate<ItemConfigure> implements MultiItemTypeAdapter.OnItemClickListener, View.OnClickListener {
 
@@ -45,8 +45,8 @@ public class HomeInformationItemViewSub extends ItemViewGridDelegate<ItemConfigu
         if (list != null && !list.isEmpty()) {
             RecyclerView informationRecycler = (RecyclerView) viewHolder.getView(R.id.item_home_information_recycler_view);
             informationRecycler.setNestedScrollingEnabled(false);
-            // Created once and reused; the same manager must not serve two RecyclerViews at once.
-            if (mLinearLayoutManager == null) {
+            // Reused for the same list; another list gets its own, as one manager must not serve two RecyclerViews at once.
+            if (mLinearLayoutManager == null || informationRecycler.getLayoutManager() != mLinearLayoutManager) {
                 mLinearLayoutManager = new LinearLayoutManager(informationRecycler.getContext(), LinearLayoutManager.VERTICAL, false);
             }
             if (mHomeInformationAdapter == null) {
