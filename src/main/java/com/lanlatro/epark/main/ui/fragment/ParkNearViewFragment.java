@@ -532,7 +532,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         // Location is not restarted while the GPS settings dialog is open. Before the first fix
         // only location starts; after it, the current centre is searched again too.
         if (dialogGPS == null || !dialogGPS.isShowing()) {
-            if (isFirstLoc) {
+            if (isFirstLoc && !nearViewHide) {
                 if ("jingdezhen".equals("zhenjiang")) {
                     if (isFirstLocs) {
                         isFirstLocs = false;
