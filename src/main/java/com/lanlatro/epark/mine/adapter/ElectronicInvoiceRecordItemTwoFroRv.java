@@ -31,8 +31,9 @@ public class ElectronicInvoiceRecordItemTwoFroRv  implements ItemViewDelegate<Re
         txType.setText(entity.ordertypename);
         Drawable drawable=null;
         if(entity.isMonthUser()){
-            // No bounds are set on this drawable, so setCompoundDrawables may draw nothing for it.
+            // Bounds are set to the intrinsic size so setCompoundDrawables can draw it.
             drawable = txType.getResources().getDrawable(R.drawable.pub_monthcard);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         }
         // A null drawable clears any icon left over from a recycled month-card row.
         txType.setCompoundDrawables(null,null,drawable,null);
