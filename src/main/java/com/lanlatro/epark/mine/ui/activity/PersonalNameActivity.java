@@ -92,11 +92,11 @@ public class PersonalNameActivity extends BasisActivity<PersonalNamePresenter> i
         comcontent=comcontent.replaceAll("[\\t\\n\\r]", "");
         try
         {
-            // The name is sent untrimmed and with line breaks kept, while checkName validates the
-            // trimmed text. On failure checkName runs a second time to get the message for the
+            // The name is sent trimmed and without line breaks, matching the trimmed text that
+            // checkName validates. On failure checkName runs a second time to get the message for the
             // toast.
             if("Success".equals(checkName())){
-                mPresenter.changeName(mChangeName.getText().toString());
+                mPresenter.changeName(comcontent.trim());
             }else {
                 TagUtil.showToast(checkName());
             }
