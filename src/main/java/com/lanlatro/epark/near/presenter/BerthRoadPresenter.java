@@ -153,6 +153,7 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
     private void reqParking(final String berthCode) {
         ParkingOrderInfoModel state = MainActivity.parkState;
         if (state != null && "未停车".equals(state.msg)) {
+            FastParkActivity.build().setBerthCode(berthCode).to(mContext, 1);
         } else {
             Subscription subscribe = getPubModel().getParkingState()
                     .compose(RxUtils.getScheduler(false, mView))
