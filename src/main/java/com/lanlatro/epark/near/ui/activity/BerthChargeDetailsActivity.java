@@ -63,6 +63,8 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
 
     private boolean isStartNav;
 
+    private boolean isLocRequested;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_charge_berth_detail;
@@ -249,13 +251,17 @@ public class BerthChargeDetailsActivity extends BasisActivity<BerthChargePresent
 
     private void startLoc() {
         showMsg("开始定位您的位置");
+        isLocRequested = true;
         LocationHelper.getInstance().startLoc();
     }
 
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String cityName) {
-        // Any location event received while registered starts navigation, including one that no
-        // click on this screen requested.
+        // Only a location event requested by a click on this screen starts navigation.
+        if (!isLocRequested) {
+            return;
+        }
+        isLocRequested = false;
         startNavi();
     }
 
