@@ -267,7 +267,9 @@ public class BerthRoadDetailsActivity extends
 
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null) {
+                if (location != null && location.getLocType() != BDLocation.TypeServerError
+                        && location.getLocType() != BDLocation.TypeNetWorkException
+                        && location.getLocType() != BDLocation.TypeCriteriaException) {
                     mGpointInfo = new GpointInfo();
                     mGpointInfo.mLat1 = location.getLatitude();
                     mGpointInfo.mLon1 = location.getLongitude();
