@@ -69,6 +69,9 @@ public class MapLifeActivity extends BasisActivity implements View.OnClickListen
         // Adds the fragment once. Later calls only show the existing instance, so it is not added
         // twice.
         if(null==fragment){
+            fragment = (MapLifeFragment) fm.findFragmentByTag("scan_fragment");
+        }
+        if(null==fragment){
             fragment = new MapLifeFragment();
             ft.add(R.id.fl_scan, fragment, "scan_fragment");
         }else {
