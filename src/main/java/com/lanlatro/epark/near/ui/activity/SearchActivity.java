@@ -607,7 +607,7 @@ public class SearchActivity extends BasisActivity<BerthSearchPresenter> implemen
                 msg.arg1 = 1048593;
                 // Uses the activity handler, which onDestroy sets to null; the first-page branch
                 // creates a new local handler instead.
-                handler.post(new Runnable() {
+                if (handler != null) handler.post(new Runnable() {
 
                     @Override
                     public void run() {
