@@ -650,7 +650,11 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
         // one's location.
         mLocData = null;
         if (mMapView != null) {
+            mMapView.onDestroy();
             mMapView = null;
+        }
+        if (mGetCoder != null) {
+            mGetCoder.destroy();
         }
         if (mapReceiver != null) {
             if (getContext() != null)
@@ -1414,12 +1418,11 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
             mPois = null;
             setNonePager();
         } else {
-            // Results need a user location to compute distances; without one a manual location
-            // request is made and isBackLoc is cleared so that request does not recenter the map.
+            // Distances need a user location; without one the results are still shown, a manual
+            // location request is made and isBackLoc is cleared so that request does not recenter the map.
             if (getLocationData() == null) {//启动地图时，定位失败，初始化显示附近的车位，再此点击定位
                 isBackLoc = false;
                 requestLocClick();
-                return;
             }
             mPois = roadList.data;
             computePoiDistance();//计算和当前的距离
