@@ -46,8 +46,8 @@ public class BarCodePresenter extends BasePresenter<ScanContract.IViewSub, IMode
     }
 
     /**
-     * The error callbacks below are emptied on purpose so that unified and raw errors show
-     * nothing. onCompleted still notifies the view once the request finishes.
+     * The unified error callback below is emptied on purpose so that unified errors show
+     * nothing. onCompleted or onError notifies the view once the request finishes.
      */
     public void reqChargeInfo(String matchChargeCode) {
         Subscription subscribe = getPubModel().reqChargePileInfo(matchChargeCode, "1")
@@ -78,6 +78,8 @@ public class BarCodePresenter extends BasePresenter<ScanContract.IViewSub, IMode
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.onReqCompleted();
                     }
                 });
         rxManage.add(subscribe);
