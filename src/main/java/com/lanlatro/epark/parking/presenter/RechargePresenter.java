@@ -164,14 +164,20 @@ public class RechargePresenter extends BasePresenter<RechargeContract.IViewSub, 
      * 获取充值金额并判断合理性
      */
     public void reqRechargeChannel(MultiPayInfo multiPayInfo, String money) {
-        // Only the exact empty string is rejected here; whitespace or non-numeric text makes
-        // parseDouble throw NumberFormatException on the next line.
+        // Only the exact empty string is rejected here; whitespace or non-numeric text is
+        // rejected when parseDouble throws NumberFormatException below.
         if ("".equals(money)) {
             mView.showMsg("请输入充值金额");
             return;
         }
 
-        double num = Double.parseDouble(money);
+        double num;
+        try {
+            num = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            mView.showMsg("请输入充值金额");
+            return;
+        }
         // Checked before MIN_RECHARGE because the minimum may be 0, which would let 0 through.
         if (num == 0) {
             mView.showMsg("充值金额不能为0!");
