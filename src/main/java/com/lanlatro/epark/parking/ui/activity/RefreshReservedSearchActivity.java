@@ -134,6 +134,13 @@ public class RefreshReservedSearchActivity extends BasisActivity<PullToRefreshPr
                 // Re-applies visibility after each load, since the query may have changed while it
                 // was in flight.
                 setShowResultView();
+                if (!TextUtils.isEmpty(searchContext)) {
+                    boolean none = true;
+                    for (Object item : ts) {
+                        if (((ResReservedStopInfo) item).isItemShow()) none = false;
+                    }
+                    llFilterView.setVisibility(none ? View.VISIBLE : View.GONE);
+                }
             }
         });
 
