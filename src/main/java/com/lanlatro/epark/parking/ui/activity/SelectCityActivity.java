@@ -230,10 +230,11 @@ public class SelectCityActivity extends BasisActivity<SelectCityPresenter> imple
             case R.id.tv_city_current:
                 String city = tvCityCurrent.getText().toString().trim();
                 // The label text doubles as state. Equal to the failure string means "retry
-                // permission"; otherwise the text is treated as a city name.
+                // permission"; equal to the locating string is ignored; otherwise the text is
+                // treated as a city name.
                 if (city.equals(getString(R.string.current_location_fail))) {
                     SelectCityActivityPermissionsDispatcher.getPermissionWithCheck(SelectCityActivity.this);
-                } else {
+                } else if (!city.equals(getString(R.string.current_locationing).trim())) {
 
                     currentCity = CitySelectHelper.getDefault().getRealCity(city);
 
