@@ -44,6 +44,7 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
     private Unbinder mUnbinder;
     protected List<BasePresenter> otherPs;
     private Toast mToast;
+    private boolean mPresenterInited;
 
 
     @Override
@@ -62,8 +63,11 @@ public abstract class BasisFragment<T extends BasePresenter> extends Fragment im
         // run only after the view exists.
         mContext = getActivity();
         initPubDialogHelper();
-        initPresenter();
-        initData();
+        if (!mPresenterInited) {
+            mPresenterInited = true;
+            initPresenter();
+            initData();
+        }
         initView(view);
         initReq();
     }
