@@ -19,14 +19,15 @@ public class EFailResultManager {
     public String RESERVED_APPLY_TYPE = "RESERVED_APPLY_TYPE";
 
     /**
-     * Always returns false, even when a dialog was shown, so the return value cannot tell callers
-     * a case was handled. entity must be non-null for the handled request type.
+     * Returns true when a dialog was shown for the handled request type, false otherwise.
+     * entity must be non-null for the handled request type.
      */
     public boolean handleFailInfo(final Activity context, IView iView, ResBase entity, String requestType) {
         boolean isHandle = false;
 
         // Any other requestType shows nothing.
         if (RESERVED_APPLY_TYPE.equals(requestType)) {
+            isHandle = true;
             // Codes are compared as strings; a null code falls through to the generic confirm
             // dialog.
             if ("2".equals(entity.code)) {
