@@ -123,6 +123,7 @@ public class PullToRefreshPresenter<T, T1 extends ResBaseList> extends BasePrese
                                 pageIndex++; //使第二次能够请求下一页的参数
 
                         } else {
+                            listData.clear(); //本次无数据 清空旧数据
                             setNoDataView(result, false); //显示无数据view
                         }
 
