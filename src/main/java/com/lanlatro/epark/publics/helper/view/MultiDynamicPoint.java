@@ -27,6 +27,9 @@ public class MultiDynamicPoint {
         this.mViews = mViews;
         this.mPointContainer = mPointContainer;
         this.mSelectedPoint = mSelectedPoint;
+        if (mViews != null) {
+            initPoint();
+        }
     }
 
     /**
