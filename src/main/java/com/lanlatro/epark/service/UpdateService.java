@@ -238,6 +238,7 @@ public class UpdateService extends Service {
                 Thread.sleep(3000);
                 mVibrator.cancel();
             } catch (InterruptedException e) {
+                mVibrator.cancel();
                 e.printStackTrace();
             }
 
