@@ -17,8 +17,7 @@ public class ItemConfigureAdapter extends MultiItemTypeAdapter<ItemConfigure> {
     }
 
     /**
-     * Returns the item's row among shown items, or -1 when none match. If the flag is missing from
-     * a non-empty list, the count of shown items minus one comes back instead.
+     * Returns the item's row among shown items, or -1 when none match.
      */
     public int indexItem(String flag) {
         int index = -1;
@@ -33,7 +32,7 @@ public class ItemConfigureAdapter extends MultiItemTypeAdapter<ItemConfigure> {
             }
 
         }
-        return index;
+        return -1;
     }
 
     @Override
