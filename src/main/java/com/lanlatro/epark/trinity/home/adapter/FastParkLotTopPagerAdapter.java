@@ -85,6 +85,7 @@ public class FastParkLotTopPagerAdapter extends PagerAdapter {
         // pages match the current state.
         holder.tvTimeLabel.setVisibility(isTiming ? View.VISIBLE : View.INVISIBLE);
         holder.tvCarPlate.setVisibility(isTiming ? View.INVISIBLE : View.VISIBLE);
+        holder.tvAmount.setVisibility(isTiming ? View.INVISIBLE : View.VISIBLE);
 
         if (parkingLotOrderInfo != null) {
             holder.tvTime.setText(MathsUtil.formatTimeForSeconds(parkingLotOrderInfo.parktime));
