@@ -114,7 +114,7 @@ public class ParkingTopPagerAdapter extends PagerAdapter {
 
             ViewHolder viewHolder = (ViewHolder) view.getTag();
             if (viewHolder != null && !item.isFreezingTime() && !item.isVerSupervisor()) {
-                viewHolder.tvTime.setText(MathsUtil.formatTimeForSeconds(Math.abs(item.parktime)));
+                onBindViewHolder(view.getContext(), viewHolder, item, i);
             }
         }
     }
