@@ -381,9 +381,9 @@ public class BindPlatesPresenter extends BasePresenter<BindPlatesContract.IViewS
                             for (JSONObject results : result) {
                                 String s = results.toString();
                                 DrivingResultBase resultBean = JSON.parseObject(s, DrivingResultBase.class);
-                                // isEmpty() runs first, so a null plate number throws before the
-                                // == comparison is reached.
-                                if (resultBean.getLp_number().isEmpty() || resultBean.getLp_number() == "") {
+                                // A missing plate number is checked first, so it shows the error
+                                // message like an empty one.
+                                if (resultBean.getLp_number() == null || resultBean.getLp_number().isEmpty() || resultBean.getLp_number() == "") {
                                     mView.showMsg("识别失败，请重新上传");
                                 } else {
                                     mView.onSuccess(resultBean.getLp_number());
