@@ -14,14 +14,17 @@ import com.lanlatro.epark.trinity.home.model.ChargingModel;
 import rx.Subscription;
 
 public class ChargingPresenter extends BasePresenter<ChargingContract.IViewSub, ChargingModel> {
+    private Subscription parkingSubscription;
     public ChargingPresenter(Activity context, ChargingContract.IViewSub view, ChargingModel model) {
         super(context, view, model);
     }
 
     public void reqParking() {
-        // Clearing first cancels earlier polls so only one order query is live at a time.
-        rxManage.clear();
-        Subscription subscribe = getPubModel().getMebChargingOrder()
+        // Unsubscribing the earlier poll first keeps only one order query live at a time.
+        if (parkingSubscription != null) {
+            parkingSubscription.unsubscribe();
+        }
+        Subscription subscribe = parkingSubscription = getPubModel().getMebChargingOrder()
                 .onBackpressureLatest()
                 .compose(RxUtils.<ChargingOrderInfo>getScheduler(false, mView))
                 .subscribe(new BaseSubscriber<ChargingOrderInfo>(mContext, mView) {
