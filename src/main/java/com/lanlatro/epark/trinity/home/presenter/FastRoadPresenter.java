@@ -122,6 +122,9 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
                     @Override
                     protected void onUserError(CommonException ex) {
                         mView.setCommitBg(false);
+                        isValidNumber = false;
+                        resBerth = null;
+                        mAmount = null;
                         mBerthInvalidStr = ex.getMsg();
                         mView.setPayMode(null, null);
                         mView.setInvContent(mBerthInvalidStr);
