@@ -467,6 +467,7 @@ public final class BindPlatesActivitySub extends BindPlatesActivity implements A
                     // timestamp and the Base64 of the cropped file go with it, and the recognised
                     // plate comes back through onSuccess.
                     pathDrivingHome=(uriDrivingHome.getPath());
+                    lpNumber=null;
                     Glide.with(this).load(uriDrivingHome).into(imgDrivingHome);
                     Log.d("时间戳", System.currentTimeMillis() + "");
                     if(mPresenter != null) {
