@@ -48,6 +48,9 @@ public class CarServicesLeafletActivity extends BasisActivity {
 
     @Override
     public void initView() {
+        if (this.mInfo == null) {
+            return;
+        }
         String title = this.mInfo.getShowtitle();
         // A null title falls back to the default heading; an empty title is kept as it is.
         AppUiUtil.initTitleLayout(title != null ? title : "车生活", this, null);
