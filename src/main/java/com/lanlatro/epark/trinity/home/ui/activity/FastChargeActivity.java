@@ -59,7 +59,10 @@ public class FastChargeActivity extends BasisActivity implements View.OnClickLis
 
     private void isFastChargePark() {
         // The first call adds the fragment under the tag "fastCharge". Later calls only show the
-        // instance already held.
+        // instance already held or restored under that tag.
+        if (fastChargeFragment == null) {
+          fastChargeFragment = (FastChargeFragment) fm.findFragmentByTag("fastCharge");
+        }
         if (fastChargeFragment == null) {
           fastChargeFragment = new FastChargeFragment();
           ft.add(R.id.fast_content, fastChargeFragment, "fastCharge");
