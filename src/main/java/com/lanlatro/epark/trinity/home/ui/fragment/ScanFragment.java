@@ -204,6 +204,9 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
 
         // Drops the old handler reference so that initCamera builds a new BarCodeScannerHandler
         // against the new CameraManager.
+        if (handler != null) {
+            handler.quitSynchronously();
+        }
         handler = null;
         lastResult = null;
         if (hasSurface) {
@@ -751,6 +754,7 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
                 // isGetting is set before decoding, so live results are ignored while a gallery
                 // image is processed.
                 setGetting(true);
+                code = null;
 
                 try {
                     Bitmap bmp = PhotoScanUtil.getBitmapByFile(photoPath);
@@ -761,7 +765,7 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
                     e.printStackTrace();
                 } finally {
                     // The message is always sent from finally, so the UI thread learns of failures
-                    // too; code is then whatever it held before the decode.
+                    // too; code is then empty.
                     Message message = Message.obtain();
                     message.what = picRecog;
                     message.obj = code;
