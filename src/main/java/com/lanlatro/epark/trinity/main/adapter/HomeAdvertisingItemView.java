@@ -46,9 +46,8 @@ public class HomeAdvertisingItemView extends ItemViewGridDelegate<ItemConfigure>
             /*
              * 不满足条件就使用默认的位置0
              * */
-            int tempPosition = 0;
-            // The index is never taken from what, so this always resolves to the first entry; any
-            // what value falls back to 0.
+            int tempPosition = what;
+            // The index is taken from what; a negative or out-of-range what value falls back to 0.
             if (what < 0 || infos.size() <= 1 || tempPosition < 0 || tempPosition >= infos.size()) {
                 tempPosition = 0;
             }
