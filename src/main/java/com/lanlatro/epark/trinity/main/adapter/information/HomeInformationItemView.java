@@ -48,9 +48,12 @@ public class HomeInformationItemView extends ItemViewGridDelegate<ItemConfigure>
             // Nested scrolling is off so the inner list scrolls with the outer home feed instead
             // of on its own.
             recyclerView.setNestedScrollingEnabled(false);
-            // The layout manager and adapter are created once and reused across binds; the new
-            // list is pushed into the existing adapter.
-            if (null == mLinearLayoutManager) {
+            // Each inner list keeps its own layout manager; the adapter is created once and reused
+            // across binds, and the new list is pushed into the existing adapter.
+            RecyclerView.LayoutManager currentLayoutManager = recyclerView.getLayoutManager();
+            if (currentLayoutManager instanceof LinearLayoutManager) {
+                mLinearLayoutManager = (LinearLayoutManager) currentLayoutManager;
+            } else {
                 mLinearLayoutManager = new LinearLayoutManager(recyclerView.getContext(),LinearLayoutManager.VERTICAL,false);
             }
             if (null == mHomeInformationAdapter){
