@@ -23,8 +23,8 @@ public class HomeShortcutMenuItemView extends ItemViewGridDelegate<ItemConfigure
         implements MultiItemTypeAdapter.OnItemClickListener {
 
     /**
-     * The layout manager and adapter are created once and reused on later binds, so a config
-     * change after the first bind is not picked up.
+     * The layout manager is created once per list and the adapter once, and both are reused on
+     * later binds, so a config change after the first bind is not picked up.
      */
     private RecyclerView.LayoutManager mLayoutManager;
     private HomeShortcutAdapter mHomeShortcutAdapter;
@@ -49,11 +49,12 @@ public class HomeShortcutMenuItemView extends ItemViewGridDelegate<ItemConfigure
         // list.
         recyclerView.setNestedScrollingEnabled(false);
 
-        if (mLayoutManager == null) {
+        if (recyclerView.getLayoutManager() == null) {
             HomeConfigure homeConfigure = Configurator.getConfigure().getHome();
             // A missing home config or a span count of zero or less gives a single-column grid.
             int spanCount = homeConfigure != null ? homeConfigure.getItemSpanCount() : 0;
             mLayoutManager = getLayoutManager(recyclerView, spanCount > 0 ? spanCount : 1);
+            recyclerView.setLayoutManager(mLayoutManager);
         }
 
         if (mHomeShortcutAdapter == null) {
@@ -66,7 +67,6 @@ public class HomeShortcutMenuItemView extends ItemViewGridDelegate<ItemConfigure
                 mHomeShortcutAdapter.setOnItemClickListener(this);
             }
         }
-        recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mHomeShortcutAdapter);
     }
 
