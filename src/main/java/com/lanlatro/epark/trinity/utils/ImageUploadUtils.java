@@ -42,6 +42,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     private int cropOutputX = 0;
     private int cropOutputY = 0;
     private boolean isCrop = false;//是否剪切
+    private boolean usePhotoSelector2 = false;
 
     public Activity getActivity() {
         return activity;
@@ -152,6 +153,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     }
 
     public void toCamera() {
+        usePhotoSelector2 = false;
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
@@ -163,6 +165,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     }
 
     public void toCamera2() {
+        usePhotoSelector2 = true;
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
@@ -176,6 +179,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
      * request code so the permission result can tell the two apart.
      */
     public void toGallery() {
+        usePhotoSelector2 = false;
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (getPermissionManager().requestPermissions(REQUEST_CODE_BY_GALLERY, permissions)) {
@@ -184,6 +188,7 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
     }
 
     public void toGallery2() {
+        usePhotoSelector2 = true;
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (getPermissionManager().requestPermissions(REQUEST_CODE_BY_GALLERY, permissions)) {
@@ -327,9 +332,17 @@ public class ImageUploadUtils implements PhotoSelector.Callback, BottomPopViewUt
                     // silently, and true is returned either way.
                     if (deniedPermissions == null) {
                         if (requestCode == REQUEST_CODE_BY_CAMERA) {
-                            getImageUploader().toCamera();
+                            if (usePhotoSelector2) {
+                                getImageUploader2().toCamera();
+                            } else {
+                                getImageUploader().toCamera();
+                            }
                         } else if (requestCode == REQUEST_CODE_BY_GALLERY) {
-                            getImageUploader().toGallery();
+                            if (usePhotoSelector2) {
+                                getImageUploader2().toGallery();
+                            } else {
+                                getImageUploader().toGallery();
+                            }
                         }
                     }
                     return true;
