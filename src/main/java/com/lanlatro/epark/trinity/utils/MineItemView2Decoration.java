@@ -45,9 +45,9 @@ public class MineItemView2Decoration extends RecyclerView.ItemDecoration {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                // The first child is skipped and gets no background.
-                if (i == 0) continue;
+                // The first item is skipped and gets no background.
                 View childView = parent.getChildAt(i);
+                if (parent.getChildLayoutPosition(childView) == 0) continue;
                 RecyclerView.LayoutParams childLp = (RecyclerView.LayoutParams) childView.getLayoutParams();
                 int left = childView.getLeft() - childLp.leftMargin;
                 int right = childView.getRight() + childLp.rightMargin;
@@ -55,7 +55,7 @@ public class MineItemView2Decoration extends RecyclerView.ItemDecoration {
                 // margins.
                 int top = childView.getTop() - childLp.topMargin - mDrawableSpace;
                 int bottom = childView.getBottom() + childLp.bottomMargin + mDrawableSpace;
-                final int position = i;
+                final int position = parent.getChildLayoutPosition(childView);
                 int itemCount = parent.getAdapter().getItemCount();
                 int spanCount = gridLayoutManager.getSpanCount();
                 int spanSize = gridLayoutManager.getSpanSizeLookup().getSpanSize(position);
