@@ -94,10 +94,9 @@ public class SwitchLayout extends ViewSwitcher implements ViewSwitcher.ViewFacto
     }
 
     public int getPosition(View view) {
-        int i = indexOfChild(view);
-        // A view that is not a child falls back to the logical position; a count of 0 gives 0
-        // instead of dividing by zero.
-        return i >= 0 ? i : getCount() > 0 ? mPosition % getCount() : 0;
+        // mPosition is -1 before the first switch, so the view being bound in showNext() or
+        // clicked shows item mPosition + 1. A count of 0 gives 0 instead of dividing by zero.
+        return getCount() > 0 ? (mPosition + 1) % getCount() : 0;
     }
 
     public int getCount() {
