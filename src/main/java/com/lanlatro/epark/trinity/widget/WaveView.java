@@ -64,6 +64,8 @@ public class WaveView extends View {
     private float mTranslationRate;
     //插补器
     private Interpolator mInterpolator;
+    //脱离窗口时是否停止了动画
+    private boolean mStoppedOnDetach;
 
     public WaveView(Context context) {
         this(context, null);
@@ -266,6 +268,23 @@ public class WaveView extends View {
         this.mValueAnimator.setFloatValues(new float[]{fromAmplitude, toAmplitude});
         this.mValueAnimator.setDuration(duration);
         this.mValueAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.mStoppedOnDetach && this.mValueAnimator != null) {
+            this.mStoppedOnDetach = false;
+            this.mValueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.mStoppedOnDetach = (this.mValueAnimator != null)
+                && (this.mValueAnimator.isStarted() || this.mValueAnimator.isRunning());
+        cancel();
+        super.onDetachedFromWindow();
     }
 
     public void cancel() {
