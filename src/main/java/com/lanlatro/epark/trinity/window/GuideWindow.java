@@ -38,7 +38,10 @@ public class GuideWindow implements View.OnClickListener {
             return;
         }
         // The page index is kept between calls, so a later show resumes at the page already
-        // reached rather than the first.
+        // reached rather than the first, as long as the new pages still include it.
+        if (mPosition >= mDrawableRes.length) {
+            mPosition = 0;
+        }
         mImageView.setBackgroundResource(mDrawableRes[mPosition]);
         // The popup helper is built once and reused. Touch and focus are turned off, with a
         // transparent background and a fade animation.
