@@ -44,7 +44,7 @@ public class DownPdfManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Runs on a plain thread, so two calls for the same name can write the same file
+                // Runs on a plain thread, so two calls for the same name can download the same file
                 // at once.
                 getFileFromServer(pdfCacheFile.getPath(), downUrl);
             }
@@ -109,7 +109,7 @@ public class DownPdfManager {
             conn.setConnectTimeout(5000);
 
             in = conn.getInputStream();
-            file = new File(path);
+            file = File.createTempFile("pdf", ".tmp", new File(path).getParentFile());
             out = new FileOutputStream(file);
             bin = new BufferedInputStream(in);
 
@@ -132,6 +132,13 @@ public class DownPdfManager {
                     stepCount = 0;
                 }
             }
+
+            out.close();
+            File done = new File(path);
+            if (!file.renameTo(done)) {
+                throw new IOException("rename failed: " + path);
+            }
+            file = done;
 
             //加载成功后需要发送事件给订阅者进行界面刷新
             RxBus.getDefault().post(file.getAbsolutePath(), "RX_PDF_DOWNED");
