@@ -45,8 +45,8 @@ public class AdvertisementUtil {
 
 		// 设置屏幕透明度
 		WindowManager.LayoutParams lp =  this.context.getWindow().getAttributes();
-		// Dims the whole activity window while the popup is shown; closePopupWindow restores it to
-		// 1.
+		// Dims the whole activity window while the popup is shown; the dismiss listener restores it
+		// to 1.
 		lp.alpha = 0.6f;
 		this.context.getWindow().setAttributes(lp);
 
@@ -58,6 +58,16 @@ public class AdvertisementUtil {
 		activityPopWin = new PopupWindow(convertView,
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		activityPopWin.setFocusable(true);
+		activityPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+
+			@Override
+			public void onDismiss() {
+				activityPopWin = null;
+				WindowManager.LayoutParams lp = context.getWindow().getAttributes();
+				lp.alpha = 1f;
+				context.getWindow().setAttributes(lp);
+			}
+		});
 
 		ImageView img = (ImageView) convertView
 				.findViewById(R.id.main_activity_img);
@@ -97,8 +107,7 @@ public class AdvertisementUtil {
 
 	/** 关闭 */
 	private void closePopupWindow() {
-		// Guards against a second close, since the field is nulled after the first dismiss and
-		// alpha is restored only once.
+		// Guards against a second close, since the field is nulled after the first dismiss.
 		if (activityPopWin != null && activityPopWin.isShowing()) {
 			activityPopWin.dismiss();
 			activityPopWin = null;
