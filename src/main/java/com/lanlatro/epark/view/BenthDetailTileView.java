@@ -46,12 +46,13 @@ public class BenthDetailTileView extends FrameLayout {
     }
 
     /**
-     * Empty input hides the field but keeps its space. A later non-empty value does not make it
+     * Empty input hides the field but keeps its space. A later non-empty value makes it
      * visible again.
      */
     public void setTvOther(String other) {
         if (!TextUtils.isEmpty(other)) {
             mTvOther.setText(other);
+            mTvOther.setVisibility(VISIBLE);
         } else {
             mTvOther.setText("");
             mTvOther.setVisibility(INVISIBLE);
