@@ -283,22 +283,22 @@ public class CostSeekBar extends View {
             }
             case MotionEvent.ACTION_UP: {
                 float tmpLeft;
-                // Each threshold is one and a half dot widths past the left end of its gap; a
+                // Each threshold is the midpoint of its gap; a
                 // release beyond it snaps to the stop on its right, otherwise it falls to the next
                 // test and finally to the first stop.
-                if (mThumbLeft > (mThumbLeftMax - mPercentWidth + mThumblocWidth + (mThumblocWidth)/2))
+                if (mThumbLeft > (mThumbLeftMax - mPercentWidth + mPercentWidth/2))
                 {
                     tmpLeft = mThumbLeftMax;
                     mCost = mCosts.get(4).getPrice();
-                }else if (mThumbLeft > (mThumbLeftMax - 2*mPercentWidth + mThumblocWidth + (mThumblocWidth)/2))
+                }else if (mThumbLeft > (mThumbLeftMax - 2*mPercentWidth + mPercentWidth/2))
                 {
                     tmpLeft = mThumbLeftMax - mPercentWidth;
                     mCost = mCosts.get(3).getPrice();
-                }else if (mThumbLeft > (mThumbLeftMax - 3*mPercentWidth + mThumblocWidth + (mThumblocWidth)/2))
+                }else if (mThumbLeft > (mThumbLeftMax - 3*mPercentWidth + mPercentWidth/2))
                 {
                     tmpLeft = mThumbLeftMax - 2*mPercentWidth;
                     mCost = mCosts.get(2).getPrice();
-                }else if (mThumbLeft > (mThumbLeftMax - 4*mPercentWidth + mThumblocWidth + (mThumblocWidth)/2))
+                }else if (mThumbLeft > (mThumbLeftMax - 4*mPercentWidth + mPercentWidth/2))
                 {
                     tmpLeft = mThumbLeftMax - 3*mPercentWidth;
                     mCost = mCosts.get(1).getPrice();
