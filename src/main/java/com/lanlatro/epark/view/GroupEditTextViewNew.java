@@ -277,6 +277,7 @@ public class GroupEditTextViewNew extends LinearLayout implements
 				fastpark_text[0].setFocusable(true);
 				fastpark_text[0].setFocusableInTouchMode(true);
 				fastpark_text[0].requestFocus();
+				pos = 0;
 			}
 		}
 	}
