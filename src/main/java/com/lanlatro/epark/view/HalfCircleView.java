@@ -331,7 +331,8 @@ public class HalfCircleView extends View {
         }
         // The listener fires on every ACTION_UP, even when the finger slid off the view, before
         // the default handling.
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event)
+                || (clicListener != null && event.getAction() == MotionEvent.ACTION_DOWN);
     }
 
     /**
