@@ -208,7 +208,7 @@ public abstract class ParkDetailPager2 {
         // A non-empty total decides the layout; with no total, the cost rows and rate are all
         // hidden.
         if (!TextUtils.isEmpty(nearInfo.getTotal())) {
-            parkFirstCost.setText(nearInfo.getTotal());
+            parkTotal.setText(nearInfo.getTotal());
             if (nearInfo.getSystype() == 1) {
                 String rest = nearInfo.getRest();
                 parkVacant.setText(rest);
