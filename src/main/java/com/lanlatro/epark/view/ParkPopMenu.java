@@ -87,8 +87,9 @@ public class ParkPopMenu {
      * 添加菜单项
      */
     public void addItem(String item) {
-        // Adds text without an icon, so getView's imgList.get would throw for that row.
+        // Adds text without an icon; resource id 0 leaves that row's icon background empty.
         itemList.add(item);
+        imgList.add(0);
     }
 
     /**
