@@ -90,8 +90,10 @@ public class PopMenu {
      * 添加菜单项
      */
     public void addItem(String item) {
-        // Adds text only, so getView would throw on the missing images for this row.
+        // Adds text only; the images for this row are left empty.
         itemList.add(item);
+        imgList.add(0);
+        img1List.add(0);
     }
 
     /**
