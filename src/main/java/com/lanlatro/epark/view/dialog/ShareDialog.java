@@ -129,6 +129,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener, ShareHe
         mPicUrl = picUrl;
         mTitle = title;
         mContent = content;
+        mReq = null;
         super.show();
         if (mShareHelper != null) {
             // The result receiver is registered here and unregistered in dismiss, so each show
