@@ -230,6 +230,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
      * When the entity cannot share, logoInfoList stays null and initRv hides the grid.
      */
     private void initData() {
+        logoInfoList = null;
         if (resPromotionEntity.isCanShare()) {
             logoInfoList = new ArrayList<>();
             // The first ShareLogoInfo argument is the flag that onCusItemClick uses to choose the
@@ -245,6 +246,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
             rv.setVisibility(View.GONE);
             return;
         }
+        rv.setVisibility(View.VISIBLE);
         // Three columns with only two entries leaves one cell empty.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         rv.setLayoutManager(gridLayoutManager);
@@ -341,7 +343,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
         if (loadedImage != null) {
             thumb = loadedImage;
         } else {
-            thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+            thumb = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.ic_launcher);
         }
 
         // The thumbnail is scaled to 150x150 whatever its original aspect ratio, which keeps the
@@ -356,7 +358,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
 
         // The share parameters are cached under this key after sending, for reading once the
         // WeChat result comes back.
-        ACache.get(context).put("RX_SHARE_INIt_DATA",promoParams);
+        ACache.get(getContext()).put("RX_SHARE_INIt_DATA",promoParams);
 
     }
 
@@ -378,6 +380,7 @@ public class ShareRechargeDialog extends Dialog implements View.OnClickListener 
 
     public void setPromoEntity(ResPromotionEntity promoEntity) {
         resPromotionEntity = promoEntity;
+        promoParams.refid=promoEntity.refid;
     }
 
 
