@@ -87,6 +87,7 @@ public class ECountTimeView extends LinearLayout {
         super.onDetachedFromWindow();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
     }
 
