@@ -88,8 +88,11 @@ public abstract class DrivingBaseSubscriber<T> extends Subscriber<T> {
                 result = new CommonException(e, "1001");
             }
 
-            // The context is cleared before anything is logged, so this path never shows a message
-            // to the user.
+            // The mapped error is reported while the context is still set, then the context is
+            // cleared.
+            if (result != null) {
+                onUserError(result);
+            }
             resetContext();
 
             if (ConstantsLib.DEBUG) {
