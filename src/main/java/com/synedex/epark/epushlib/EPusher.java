@@ -49,7 +49,7 @@ public class EPusher {
         // The receiver instance is kept after unregistering and is reused by a later
         // registerReceiver call.
         if (sEPushReceiver != null) {
-            sEPushReceiver.unregisterReceiver(context);
+            sEPushReceiver.unregisterReceiver(context.getApplicationContext());
         }
     }
 
