@@ -103,7 +103,7 @@ public class EcarPush {
                     continue;
                 }
                 int total = HEAD_LEN + tokenLen + 4 + dataLen;
-                if (buf.length - pos < total) {
+                if (buf.length - pos - HEAD_LEN - tokenLen - 4 < dataLen) {
                     break;
                 }
                 byte[] token = new byte[tokenLen];
