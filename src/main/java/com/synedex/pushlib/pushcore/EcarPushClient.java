@@ -286,6 +286,7 @@ public class EcarPushClient implements EpushCallback {
                     // is reset only here.
                     hasNetCount = 0;
                     hasCheckCount = 0;
+                    mCountDownTimer.cancel();//同时会把队列里的timer任务干掉
                     if (theHasNetCount >= (COUNTS / 2 + 1) && EcarPushReceiver.hasNetwork(mAppContext)) {
                         EpushUtil.loge("qob", "处理检测网络结果 开始连接 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
                         EcarPushClient.I().start(mAppContext);
@@ -293,7 +294,6 @@ public class EcarPushClient implements EpushCallback {
                         EpushUtil.loge("qob", "处理检测网络结果 开启下次重连并检测 hasCheckCount:" + hasCheckCount + "  ,hasNetCount: " + hasNetCount);
                         onDisconnected(EcarPushClient.I().tcpConnection, 4);
                     }
-                    mCountDownTimer.cancel();//同时会把队列里的timer任务干掉
                 }
             }
         }, 0, 2000);
@@ -457,7 +457,7 @@ public class EcarPushClient implements EpushCallback {
                         String tExtra = (String) tDataHashMap.get("_extra");
                         // _extra is itself a JSON string; expanded into an object so receivers get
                         // nested JSON.
-                        if (tExtra.length() > 1) {
+                        if (tExtra != null && tExtra.length() > 1) {
                             HashMap tExtraMap = new Gson().fromJson(tExtra, HashMap.class);
                             tDataHashMap.put("_extra", tExtraMap);
                         } else {
