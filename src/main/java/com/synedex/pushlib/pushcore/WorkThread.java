@@ -132,7 +132,7 @@ public class WorkThread extends Thread {
                 return false;
             }
             outStream.write(bytes);
-            mOutStream.flush();
+            outStream.flush();
             // Success is reported only while this worker is still attached.
             if (isWorked()) {
                 mCallback.onWriteSuccess(mTcpConnection);
