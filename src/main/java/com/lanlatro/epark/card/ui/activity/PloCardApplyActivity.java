@@ -274,14 +274,14 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter> i
     /**
      * Clamps the count to the card type's [min, max] and enables each button only while a step in
      * that direction is still possible. For example, min 1 and max 12 turn a request for 0 into 1
-     * with minus disabled. When there is no type, or when min is not positive or max is not above
+     * with minus disabled. When there is no type, or when min is not positive or max is below
      * min, the count is forced to 0 with both buttons disabled, so checkData rejects the form.
      */
     private void setCount(int count) {
         if (mCardTypeInfo != null) {
             int min = mCardTypeInfo.getMinNumInteger();
             int max = mCardTypeInfo.getMaxNumInteger();
-            if (min > 0 && max > min) {
+            if (min > 0 && max >= min) {
                 mViewMinus.setEnabled(true);
                 mViewPlus.setEnabled(true);
                 if (count <= min) {
