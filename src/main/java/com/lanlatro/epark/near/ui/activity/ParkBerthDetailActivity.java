@@ -539,6 +539,7 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
      */
     private void startLoc() {
         showMsg("开始定位您的位置");
+        hasReq = true;
         LocationHelper.getInstance().startLoc();
     }
 
@@ -549,6 +550,11 @@ public class ParkBerthDetailActivity extends BasisActivity<BerthParkLotPresenter
      */
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String cityName) {
+        // Only a location asked for by a click on this screen starts navigation.
+        if (!hasReq) {
+            return;
+        }
+        hasReq = false;
         startNavi();
     }
 
