@@ -214,6 +214,7 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
     }
 
     private void startLoc() {
+        hasReq = true;
         LocationHelper.getInstance().startLoc();
     }
 
@@ -223,6 +224,11 @@ public class CarLifeDetailActivity extends BasisActivity<CarLifeDetailPresenter>
      */
     @RxBusReact(clazz = String.class, tag = "Helper_REQ_LOC")
     public void getLocCity(String city) {
+        // Only a location asked for by the navigation button starts navigation.
+        if (!hasReq) {
+            return;
+        }
+        hasReq = false;
         //开始请求导航
         startNavi();
     }
