@@ -940,6 +940,8 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
             mMapView.onDestroy();
             mMapView = null;
         }
+        if (mGetCoder != null)
+            mGetCoder.destroy();
 
         if (mapReceiver != null && getContext() != null)
             LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mapReceiver);
@@ -1789,12 +1791,11 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
             showListBtn(View.GONE);
             return;
         }
-        // Distances need the user's position. Without it the result is dropped and a location
+        // Distances need the user's position. Without it the result is still shown and a location
         // request is made, but isBackLoc is false so that the map does not jump to the user.
         if (getLocationData() == null) {
             isBackLoc = false;
             requestLocClick();
-            return;
         }
 
         mPois = response.getData();
