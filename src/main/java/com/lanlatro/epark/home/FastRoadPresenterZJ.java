@@ -124,6 +124,9 @@ public class FastRoadPresenterZJ extends BasePresenter<FastRoadContract.IViewSub
                     @Override
                     protected void onUserError(CommonException ex) {
                         mView.setCommitBg(false);
+                        isValidNumber = false;
+                        resBerth = null;
+                        mAmount = null;
                         mBerthInvalidStr = ex.getMsg();
                         mView.setPayMode(null, null);//设置支持支付方式
                         mView.setInvContent(mBerthInvalidStr);
