@@ -86,6 +86,9 @@ public class FastParkActivityZJ extends BasisActivity implements View.OnClickLis
         // The fragment is created and added only once; later calls just show the existing
         // instance.
         if (fastBuyedFragment == null) {
+            fastBuyedFragment = fm.findFragmentByTag("buyedpark");
+        }
+        if (fastBuyedFragment == null) {
             fastBuyedFragment = FastRoadFragmentZJ.newInstance();
             ft.add(R.id.fast_content, fastBuyedFragment, "buyedpark");
         } else {
