@@ -90,6 +90,9 @@ public class FastParkActivity extends BasisActivity implements View.OnClickListe
         // On first call the fragment is added under tag "buyedpark"; later calls only re-show the
         // same instance.
         if (fastBuyedFragment == null) {
+            fastBuyedFragment = fm.findFragmentByTag("buyedpark");
+        }
+        if (fastBuyedFragment == null) {
             fastBuyedFragment = FastRoadFragment.newInstance();
             ft.add(R.id.fast_content, fastBuyedFragment, "buyedpark");
         } else {
