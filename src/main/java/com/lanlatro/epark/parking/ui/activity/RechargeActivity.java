@@ -53,6 +53,9 @@ public class RechargeActivity extends BasisActivity implements View.OnClickListe
 
     private void showFragment(){
         if(rechargeFragment == null){
+            rechargeFragment = (BasisFragment) fm.findFragmentByTag("rechargeFragment");
+        }
+        if(rechargeFragment == null){
             Bundle bundle = new Bundle();
             rechargeFragment = getRechargeFragment(bundle);
             // The argument is put in after the fragment is made, so getRechargeFragment must not
