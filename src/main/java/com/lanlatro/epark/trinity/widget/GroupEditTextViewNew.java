@@ -247,6 +247,7 @@ public class GroupEditTextViewNew extends LinearLayout implements View.OnTouchLi
                 fastpark_text[0].setFocusable(true);
                 fastpark_text[0].setFocusableInTouchMode(true);
                 fastpark_text[0].requestFocus();
+                pos = 0;
             }
         }
     }
