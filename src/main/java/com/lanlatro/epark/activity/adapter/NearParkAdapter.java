@@ -82,9 +82,15 @@ public class NearParkAdapter extends BaseAdapter {
 
         //空闲车位数的显示
         if (nearInfo.getSystype() == 2) {
-            // A total of "0" gives NaN, or Infinity when rest is above zero, and no branch below
-            // matches either. Non-numeric strings throw.
-            Float num = Float.valueOf(nearInfo.getRest()) / Float.valueOf(nearInfo.getTotal());
+            // A total of 0 or less counts as full; a null or non-numeric rest or total gives NaN,
+            // which no branch below matches.
+            Float num = Float.NaN;
+            try {
+                float totalNum = Float.valueOf(nearInfo.getTotal());
+                num = totalNum > 0 ? Float.valueOf(nearInfo.getRest()) / totalNum : 0f;
+            } catch (NumberFormatException | NullPointerException e) {
+                num = Float.NaN;
+            }
             if (num == 0.0f) {
                 lViewHolder.mEmptyCountTv.setText("已满");
                 lViewHolder.mEmptyCountTv.setTextColor(Color.rgb(255, 000, 000));
