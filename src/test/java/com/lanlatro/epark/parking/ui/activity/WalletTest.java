@@ -57,15 +57,18 @@ public class WalletTest extends AppHost {
     }
 
     @Test
-    public void anAmountOverTheServersLimitIsRefused() throws Exception {
+    public void anAmountThatIsNotANumberOrOverTheServersLimitIsRefused() throws Exception {
         logIn();
         int waiting = WalletMethods.waiting(server).size();
         WalletActivity wallet = wallet();
         click(wallet.getWindow().getDecorView(), R.id.wallet_btn);
         Activity recharge = next(wallet);
         View root = recharge.getWindow().getDecorView();
-        ((TextView) recharge.findViewById(R.id.recharge_amount_input)).setText("1500");
         item(root, "微信支付");
+        ((TextView) recharge.findViewById(R.id.recharge_amount_input)).setText(".");
+        click(root, R.id.recharge_btn);
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        ((TextView) recharge.findViewById(R.id.recharge_amount_input)).setText("1500");
         click(root, R.id.recharge_btn);
         assertEquals("充值金额不得超过1000.0元!", ShadowToast.getTextOfLatestToast());
         assertEquals("no payment made", waiting, WalletMethods.waiting(server).size());
