@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -135,6 +136,26 @@ public class StartTest extends AppHost {
         } finally {
             adverts.clear();
             adverts.addAll(kept);
+        }
+    }
+
+    @Test
+    public void laterStartWithAnAdvertWithoutPictureGoesToMain() throws Exception {
+        spf.save("accept_protocol", true);
+        spf.setFirstStart(false);
+        State.Advert advert = splashAdvert();
+        String image = advert.image;
+        advert.image = null;
+        try {
+            Activity start = launch();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+            assertTrue("splash left", start.isFinishing());
+            // The advert is skipped quietly: no error message.
+            assertNull("no error shown", ShadowToast.getTextOfLatestToast());
+            assertEquals(MainActivity.class, resolvedNext(start).getClass());
+        } finally {
+            advert.image = image;
         }
     }
 
