@@ -3,6 +3,7 @@ package com.lanlatro.epark.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
@@ -53,6 +54,8 @@ public class LoginCodeTest extends AppHost {
         click(root, R.id.code_btn);
         assertEquals("系统成功将验证码发送到输入的手机号上,请注意查收", ShadowToast.getTextOfLatestToast());
         type(codeLogin, R.id.code_tx, server.lastSmsCode(phone));
+        assertFalse("agreement needed first", codeLogin.findViewById(R.id.btn_commit).isEnabled());
+        ((CheckBox) codeLogin.findViewById(R.id.save_check)).setChecked(true);
         assertTrue(codeLogin.findViewById(R.id.btn_commit).isEnabled());
         click(root, R.id.btn_commit);
 
@@ -69,6 +72,7 @@ public class LoginCodeTest extends AppHost {
         String phone = freshPhone();
         Activity codeLogin = open(new Intent(RuntimeEnvironment.getApplication(), LoginCodeActivityZj.class));
         View root = codeLogin.getWindow().getDecorView();
+        ((CheckBox) codeLogin.findViewById(R.id.save_check)).setChecked(true);
         type(codeLogin, R.id.et_phone, phone);
         type(codeLogin, R.id.code_tx, "123456");
         click(root, R.id.btn_commit);
