@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
+import parkserver.State;
 import parkserver.WalletMethods;
 
 import static org.junit.Assert.assertEquals;
@@ -101,30 +102,40 @@ public class RoadCardTest extends AppHost {
         assertNull(shadowOf(apply).getNextStartedActivity());
     }
 
-    /** A wallet short of the price is not offered; the card stays unpaid until paid by WeChat (the default way). */
+    /**
+     * A wallet short of the price is not offered; the card stays unpaid until paid by WeChat (the default way).
+     * The card type is sold one at a time (min = max = 1): the count still shows 1 and the card can be bought.
+     */
     @Test
     public void shortWalletIsRefused() throws Exception {
-        String phone = logIn();
-        bindPlate();
-        server.state.accountByPhone(phone).balance = 100;
-        Activity apply = open(new Intent(RuntimeEnvironment.getApplication(), CardApplyActivity.class));
-        fill(apply, phone);
-        click(apply.getWindow().getDecorView(), R.id.card_apply_ok);
-        click(lastStarted().getWindow().getDecorView(), "去支付");
-        Activity pay = lastStarted();
-        View root = pay.getWindow().getDecorView();
-        click(root, R.id.balance_layout_rl);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertFalse(pay.findViewById(R.id.balance_layout_rl).isSelected());
-        assertEquals(100, server.state.accountByPhone(phone).balance, 0.001);
+        State.CardType type = server.state.seed.monthCardTypes.get(0);
+        int maxNum = type.maxNum;
+        type.maxNum = type.minNum;
+        try {
+            String phone = logIn();
+            bindPlate();
+            server.state.accountByPhone(phone).balance = 100;
+            Activity apply = open(new Intent(RuntimeEnvironment.getApplication(), CardApplyActivity.class));
+            fill(apply, phone);
+            click(apply.getWindow().getDecorView(), R.id.card_apply_ok);
+            click(lastStarted().getWindow().getDecorView(), "去支付");
+            Activity pay = lastStarted();
+            View root = pay.getWindow().getDecorView();
+            click(root, R.id.balance_layout_rl);
+            assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+            assertFalse(pay.findViewById(R.id.balance_layout_rl).isSelected());
+            assertEquals(100, server.state.accountByPhone(phone).balance, 0.001);
 
-        assertNotNull(withText(root, "150.00元"));
-        click(root, "确认支付");
-        java.util.List<String> waiting = WalletMethods.waiting(server);
-        assertTrue(WalletMethods.paid(server, waiting.get(waiting.size() - 1)));
-        Activity cards = open(new Intent(RuntimeEnvironment.getApplication(), CardActivity.class));
-        assertNotNull(withText(cards.getWindow().getDecorView(), "使用中"));
-        assertEquals(100, server.state.accountByPhone(phone).balance, 0.001);
+            assertNotNull(withText(root, "150.00元"));
+            click(root, "确认支付");
+            java.util.List<String> waiting = WalletMethods.waiting(server);
+            assertTrue(WalletMethods.paid(server, waiting.get(waiting.size() - 1)));
+            Activity cards = open(new Intent(RuntimeEnvironment.getApplication(), CardActivity.class));
+            assertNotNull(withText(cards.getWindow().getDecorView(), "使用中"));
+            assertEquals(100, server.state.accountByPhone(phone).balance, 0.001);
+        } finally {
+            type.maxNum = maxNum;
+        }
     }
 
     /** Fills the apply screen: name, phone, the first bound plate, 解放路 and its first card type, the agreement. */
