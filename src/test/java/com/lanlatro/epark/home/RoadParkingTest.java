@@ -113,6 +113,29 @@ public class RoadParkingTest extends AppHost {
         assertFalse("no parking there", root.findViewById(R.id.apply_btn).isEnabled());
     }
 
+    /** A berth code the server does not know, typed after a good one, keeps the apply button off whatever the time. */
+    @Test
+    public void unknownBerthAfterAGoodOneRefused() throws Exception {
+        account("苏L20005", 50);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        clickRow(main.getWindow().getDecorView(), "路边停车");
+        Activity park = next(main);
+        View root = park.getWindow().getDecorView();
+        typeBerth(park, "320104");
+        click(root, R.id.checkbox_pay_type);
+        clickItem(root, "预付费");
+        pickTime(park, 2);
+        assertTrue("the good berth may be applied for", root.findViewById(R.id.apply_btn).isEnabled());
+
+        // The good code deleted, box by box, and the unknown one typed.
+        GroupEditTextViewNew boxes = find(root, GroupEditTextViewNew.class);
+        for (int i = 5; i >= 0; i--) boxes.getEditText(i).setText("");
+        typeBerth(park, "329999");
+        assertNotNull(withText(root, "泊位不存在"));
+        pickTime(park, 3);
+        assertFalse("no parking on the unknown berth", root.findViewById(R.id.apply_btn).isEnabled());
+    }
+
     /** From the home's road parking to the pay screen: the berth, pre-pay, 2.5 hours, confirmed. */
     private static Activity toPay(String berth) throws Exception {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
