@@ -2,6 +2,7 @@ package com.lanlatro.epark.trinity.home.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
@@ -12,7 +13,9 @@ import com.lanlatro.epark.trinity.main.ui.fragment.HomeTest;
 import com.lanlatro.epark.trinity.widget.GroupEditTextViewNew;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import parkserver.State;
@@ -68,6 +71,22 @@ public class ChargingTest extends AppHost {
         // The pile is left free for others.
         PubModel model = new PubModel();
         assertEquals(1, model.endCharging(model.getMebChargingOrder().toBlocking().first().orderid).toBlocking().first().state);
+    }
+
+    /** Turned (the screen made anew), the screen holds one number form, not the restored one and a new one on it. */
+    @Test
+    public void turnedScreenHoldsOneForm() throws Exception {
+        logIn();
+        ActivityController<FastChargeActivity> controller = Robolectric.buildActivity(FastChargeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FastChargeActivity.class)).setup();
+        settle();
+        controller.recreate();
+        settle();
+        int forms = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if ("fastCharge".equals(fragment.getTag())) forms++;
+        }
+        assertEquals("number forms", 1, forms);
     }
 
     /** Types the pile's number and goes on to the pile's details. */
