@@ -8,6 +8,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import com.lanlatro.epark.R;
 import com.lanlatro.epark.near.ui.activity.OfflineMapActivity;
+import com.lanlatro.epark.db.DataBaseHelper;
+import com.lanlatro.epark.http.mode.SearchResultEntity;
+import com.lanlatro.epark.main.ui.fragment.ParkNearViewFragment;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -20,6 +23,7 @@ import com.lanlatro.epark.trinity.main.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -95,6 +99,36 @@ public class ParkingNearTest extends AppHost {
         click(offline.getWindow().getDecorView(), R.id.start_btn);
         assertEquals("no offline map for the city", "离线地图开发中", ShadowToast.getTextOfLatestToast());
         assertEquals("下载", ((TextView) offline.findViewById(R.id.start_btn)).getText().toString());
+    }
+
+    /** Not allowed to locate (no fix ever), the map still shows the parking around a place chosen in the search. */
+    @Test
+    public void mapWithoutLocationShowsParkingAroundAChosenPlace() throws Exception {
+        // The fix is the map's static: one from an earlier test in this sandbox is forgotten.
+        ParkNearViewFragment.mLocData = null;
+        // A place searched before (the place search stand-in finds none itself).
+        SearchResultEntity place = new SearchResultEntity();
+        place.ploname = "大市口";
+        place.address = "镇江市京口区中山东路";
+        place.latitude = 32.2043;
+        place.longitude = 119.4458;
+        DataBaseHelper.getInstence(RuntimeEnvironment.getApplication()).getDataBase().save(place);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ParkingNearActivity.to(main);
+        Activity near = next(main);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        click(near.getWindow().getDecorView(), "搜索");
+        Activity search = next(near);
+        clickItem(search.getWindow().getDecorView(), "大市口");
+
+        assertNull("never located", ParkNearViewFragment.getLocationData());
+        MapView map = find(near.getWindow().getDecorView(), MapView.class);
+        List<Marker> markers = map.getMap().getMarkersInBounds(new LatLngBounds.Builder()
+                .include(new LatLng(-89, -179)).include(new LatLng(89, 179)).build());
+        assertTrue("a marker on the road", hasMarker(markers, 32.2011, 119.4497));
+        assertTrue("a marker on the car park", hasMarker(markers, 32.2043, 119.4458));
+        assertTrue("the pager of parking shown", near.findViewById(R.id.frag_viewpager).isShown());
+        assertNotNull(withText(near.getWindow().getDecorView(), "大市口地下停车场"));
     }
 
     private static boolean hasMarker(List<Marker> markers, double lat, double lng) {
