@@ -347,7 +347,7 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
           // Only when balance payment is enabled; the result comes back through
           // handleUserBalance().
           if(hasBalancePayment){
-               ((PayPresenter)mPresenter).reqBalance();
+               mPresenter.reqBalance();
           }
 
      }
@@ -737,7 +737,7 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
                   (multiPayInfo,String.valueOf(mRealPayMoney),orderId,getissubstitute(intForFrom));
 
           paramPayModel.couponno =couponno;
-          ((PayPresenter) mPresenter).reqArrearsOwn(paramPayModel);
+          mPresenter.reqArrearsOwn(paramPayModel);
      }
 
      private void reqBackOrder(MultiPayInfo multiPayInfo) {
@@ -750,14 +750,14 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
      }
 
      protected void reqBackChargeNum(ParamPayModel paramPayModel) {
-          ((PayPresenter) mPresenter).reqBackChargeNum(paramPayModel);
+          mPresenter.reqBackChargeNum(paramPayModel);
      }
 
      /**
       * 申请
       */
      private void reqPreApply() {
-          ((PayPresenter)mPresenter).reqPreApply(parkStr,String.valueOf((int) (timeNum*60)),vehicletype,reComId,String.valueOf(mRealPayMoney),couponno,carInfo);
+          mPresenter.reqPreApply(parkStr,String.valueOf((int) (timeNum*60)),vehicletype,reComId,String.valueOf(mRealPayMoney),couponno,carInfo);
           // Applying, whether by balance or by channel, stores the plate, vehicle type and pay
           // type "1" as future defaults.
           setDefaultCacheType();
@@ -765,12 +765,12 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
      }
 
      private void reqPreRenew() {
-          ((PayPresenter)mPresenter).reqApplyRenew(parkStr,String.valueOf((int) (timeNum*60)),reComId);
+          mPresenter.reqApplyRenew(parkStr,String.valueOf((int) (timeNum*60)),reComId);
      }
 
      private void reqPreChannelApply(String applyType, MultiPayInfo multiPayInfo) {
           setDefaultCacheType();
-          ((PayPresenter)mPresenter).reqPreEscrowApply(parkStr,String.valueOf((int) (timeNum*60)),vehicletype,String.valueOf(mRealPayMoney),applyType,reComId,couponno,carInfo,multiPayInfo);
+          mPresenter.reqPreEscrowApply(parkStr,String.valueOf((int) (timeNum*60)),vehicletype,String.valueOf(mRealPayMoney),applyType,reComId,couponno,carInfo,multiPayInfo);
      }
 
      private void setDefaultCacheType() {
@@ -788,26 +788,26 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
           // Requires orderInfo, which is set only for the scan, on-behalf and auto-pay flags. With
           // the arrears flag and isOrderGoing true, it would be null.
           String subStitude = getissubstitute(intForFrom);
-          ((PayPresenter) mPresenter).payOrderUnderway(orderInfo.orderid,orderInfo.comid,orderInfo.berthcode,subStitude,orderInfo.mebid,"3",orderInfo.cartype,orderInfo.carplate,orderInfo.applyduration,String.valueOf(mRealPayMoney),multiPayInfo);
+          mPresenter.payOrderUnderway(orderInfo.orderid,orderInfo.comid,orderInfo.berthcode,subStitude,orderInfo.mebid,"3",orderInfo.cartype,orderInfo.carplate,orderInfo.applyduration,String.valueOf(mRealPayMoney),multiPayInfo);
      }
 
      private void payMonthCardOrder(MultiPayInfo multiPayInfo) {
           // No request is sent without a card id, and the tap is then silently ignored.
           if(monthCardId != null && mRealPayMoney !=null){
                if(monthCardRenew){
-                    ((PayPresenter) mPresenter).payMonthCardOrderRenew(monthCardId,monthOrderId,monthTypeId,monthSectionId,String.valueOf(mRealPayMoney),multiPayInfo);
+                    mPresenter.payMonthCardOrderRenew(monthCardId,monthOrderId,monthTypeId,monthSectionId,String.valueOf(mRealPayMoney),multiPayInfo);
                }else{
-                    ((PayPresenter) mPresenter).payMonthCardOrder(monthCardId,String.valueOf(mRealPayMoney),multiPayInfo);
+                    mPresenter.payMonthCardOrder(monthCardId,String.valueOf(mRealPayMoney),multiPayInfo);
                }
           }
      }
 
     public void reqParkFreePay(String paytype) {
-          ((PayPresenter)mPresenter).parkFreePay(paytype,orderInfo);
+          mPresenter.parkFreePay(paytype,orderInfo);
     }
 
      private void prepaymentparkFreePay(MultiPayInfo multiPayInfo) {
-          ((PayPresenter)mPresenter).prepaymentparkFreePay(orderInfo,String.valueOf(mRealPayMoney),multiPayInfo);
+          mPresenter.prepaymentparkFreePay(orderInfo,String.valueOf(mRealPayMoney),multiPayInfo);
      }
 
      /************************************************************************************************************

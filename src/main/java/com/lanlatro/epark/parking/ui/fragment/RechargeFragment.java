@@ -269,15 +269,15 @@ public class RechargeFragment<T extends RechargePresenter> extends BasisFragment
     public final long INTERVAL = 3000;
 
     private void reqLimitRecharge() {
-        ((RechargePresenter) mPresenter).reqLimitRecharge();
+        mPresenter.reqLimitRecharge();
     }
 
     private void reqParameterList() {
-        ((RechargePresenter) mPresenter).reqParameterList();
+        mPresenter.reqParameterList();
     }
 
     protected void reqRechargeChannel(MultiPayInfo mPayWay, String amount) {
-        ((RechargePresenter) mPresenter).reqRechargeChannel(mPayWay, amount);
+        mPresenter.reqRechargeChannel(mPayWay, amount);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
                 adapt.notifyDataSetChanged();
             }
         });
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
     }
 
     @Override

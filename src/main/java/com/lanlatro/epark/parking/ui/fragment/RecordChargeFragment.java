@@ -96,7 +96,7 @@ public class RecordChargeFragment extends BasisFragment<PullToRefreshPresenter> 
                 adapt.notifyDataSetChanged();
             }
         });
-        ptrViewHelper.setmPresenter((PullToRefreshPresenter) mPresenter);
+        ptrViewHelper.setmPresenter(mPresenter);
         // Unlike the arrears list, this loads once in initData; onResume reloads only when
         // Is_Request is set.
         ptrViewHelper.reqPullToRefreshData(null, 1);

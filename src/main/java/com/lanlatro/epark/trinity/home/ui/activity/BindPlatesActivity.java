@@ -242,7 +242,7 @@ public  abstract class BindPlatesActivity extends BasisActivity<BindPlatesPresen
                 dismissKeyboard();
             }
             boolean isBindGo = getIntent().getBooleanExtra(EXTRA_BIND_GO, false);
-            if (isBindGo || !isShowBindPlatesPage() || ((BindPlatesPresenter) mPresenter).getBindCarInfoList().isEmpty()) {
+            if (isBindGo || !isShowBindPlatesPage() || mPresenter.getBindCarInfoList().isEmpty()) {
                 toBack();
             } else {
                 notifyBindPlates(false);

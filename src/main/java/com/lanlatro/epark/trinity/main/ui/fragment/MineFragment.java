@@ -127,7 +127,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
     public void onExtendItem(ViewHolder holder, ItemConfigure item, String flag, int position) {
         switch (flag) {
             case "ITEM_MINE_FEEDBACK":
-                UserModel userModel = ((MinePresenter) mPresenter).getUserModel();
+                UserModel userModel = mPresenter.getUserModel();
                 if (userModel != null) {
                     int count = userModel.getUnreadcnt();//未读消息总数
                     if (count > 0) {
@@ -270,7 +270,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                         || "changyang".equals("zhenjiang") || "zhuzhou".equals("zhenjiang") || "huangdao".equals("zhenjiang")
                         || "yueyang".equals("zhenjiang")) {
                     if ("luoyang".equals("zhenjiang")) {
-                        UserModel userModel = ((MinePresenter) mPresenter).getUserModel();
+                        UserModel userModel = mPresenter.getUserModel();
                         // -1 is passed when no user model is loaded.
                         int unRead = -1;
                         if (userModel != null) {
@@ -278,7 +278,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                         }
                         FeedbackActivity.to(getContext(), unRead);
                     } else if ("changyang".equals("zhenjiang") || "huangdao".equals("zhenjiang")) {
-                        UserModel userModel = ((MinePresenter) mPresenter).getUserModel();
+                        UserModel userModel = mPresenter.getUserModel();
                         int unRead = -1;
                         if (userModel != null) {
                             unRead = userModel.getMsgcount();
@@ -388,7 +388,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
     }
 
     public void requestUserAccount() {
-        ((MinePresenter) mPresenter).reqUserAccount();
+        mPresenter.reqUserAccount();
     }
 
     @Override
