@@ -30,7 +30,7 @@ public class CarServicesPresenter extends BasePresenter<CarServicesContract.IVie
         // Clearing first cancels an earlier list request still in flight, so only the newest reply
         // updates the view.
         rxManage.clear();
-        Subscription subscribe = ((CarServicesModel) mModel).reqCarLifeShowList().compose(RxUtils.<ResCarServicesData>getScheduler(true, mView))
+        Subscription subscribe = mModel.reqCarLifeShowList().compose(RxUtils.<ResCarServicesData>getScheduler(true, mView))
                 .subscribe(new NoDataSubscriber<ResCarServicesData>(mContext, mView) {
                     private List<ResCarServicesInfo> list;
 
@@ -58,7 +58,7 @@ public class CarServicesPresenter extends BasePresenter<CarServicesContract.IVie
         // Empty or null IDs are skipped with no request; the reply is ignored and no loading is
         // shown.
         if (!TextUtils.isEmpty(bussnessId)){
-            Subscription subscription =((CarServicesModel) mModel).reqUpdateClickRate(bussnessId)
+            Subscription subscription =mModel.reqUpdateClickRate(bussnessId)
                     .compose(RxUtils.getScheduler(false, mView))
                     .subscribe(new BaseSubscriberEx<ResBase>(mContext, mView) {
                         @Override

@@ -111,7 +111,7 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
         mBerthCode = berthCode;
         mTimeHours = timeNum;
         CitySelectHelper.getDefault().getCurrentCityId();
-        Subscription subscribe = ((FastParkModel) mModel).reqBerthState(berthCode)
+        Subscription subscribe = mModel.reqBerthState(berthCode)
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<ResPark>(mContext, mView) {
                     @Override
@@ -232,7 +232,7 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
         // outside rxManage and is released in onDestroy.
         if (subParkPrice != null && !subParkPrice.isUnsubscribed())
             subParkPrice.unsubscribe();//解除订阅
-        subParkPrice = ((FastParkModel) mModel).reqParkPrice(berthCode,
+        subParkPrice = mModel.reqParkPrice(berthCode,
                 time, TextUtils.isEmpty(orderid)?"":orderid, vehicletype,
                 mReqComid, carInfo)
                 .compose(RxUtils.getScheduler(true, mView))
@@ -675,7 +675,7 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
      * 获取绑定车辆列表
      */
     public void reqCarList() {
-        Subscription subscribe = ((FastParkModel) mModel).getBindCarList()
+        Subscription subscribe = mModel.getBindCarList()
                 .compose(RxUtils.getScheduler(true, mView))
                 .subscribe(new BaseSubscriber<BindCarModel>(mContext, mView) {
                     @Override
