@@ -352,8 +352,8 @@ public class UpdateService extends Service {
             return;
 
         SettingPreferences sp = SettingPreferences.getInstance();
-        String latitude = (String) sp.getData("latitude", String.class, "");
-        String longitude = (String) sp.getData("longitude", String.class, "");
+        String latitude = sp.getData("latitude", String.class, "");
+        String longitude = sp.getData("longitude", String.class, "");
         TreeMap<String, String> treeMap = MajorEx.getTreeMapByV();
         treeMap.put("method", "addUseRecord");
         treeMap.put("cityname", BasisActivity.CITY);

@@ -398,8 +398,8 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
         SettingPreferences settingPreferences = SettingPreferences.getInstance();
         // The stored position from the last first fix is used when there is one, otherwise the
         // built-in defaults.
-        String latitude = (String) settingPreferences.getData("latitude", String.class, "32.194717");
-        String longitude = (String) settingPreferences.getData("longitude", String.class, "119.430490");
+        String latitude = settingPreferences.getData("latitude", String.class, "32.194717");
+        String longitude = settingPreferences.getData("longitude", String.class, "119.430490");
 
         double dLat = 0;
         double dLon = 0;

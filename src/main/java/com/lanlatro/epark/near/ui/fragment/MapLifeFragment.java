@@ -304,8 +304,8 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
         SettingPreferences mPreference = SettingPreferences.getInstance();
         // The saved last fix is used for the starting view; the given string is the fallback
         // before any fix has been stored.
-        String latitude = (String) mPreference.getData("latitude", String.class, "32.194717");
-        String longitude = (String) mPreference.getData("longitude",
+        String latitude = mPreference.getData("latitude", String.class, "32.194717");
+        String longitude = mPreference.getData("longitude",
                 String.class, "119.430490");
         double dlat, dlon;
         if ("foshan".equals("zhenjiang")) {
