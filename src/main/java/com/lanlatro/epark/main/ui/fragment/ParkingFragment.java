@@ -464,7 +464,7 @@ public class ParkingFragment extends BasisFragment implements View.OnClickListen
         }
         Drawable nav_up = AppCompatResources.getDrawable(mContext,R.drawable.vct_selector_parking_home_ic_loc);
         // A factor of 1 keeps the drawable's intrinsic minimum size.
-        nav_up.setBounds(0, 0, (int) (1 * nav_up.getMinimumWidth()), (int) (1 * nav_up.getMinimumHeight()));
+        nav_up.setBounds(0, 0, 1 * nav_up.getMinimumWidth(), 1 * nav_up.getMinimumHeight());
         txHeadLeft.setCompoundDrawablesWithIntrinsicBounds(nav_up, null, null, null);
 
     }
