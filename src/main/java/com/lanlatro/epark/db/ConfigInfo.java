@@ -76,8 +76,7 @@ public class ConfigInfo {
     public static String getSysNati(Context context) {
         SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        String serviceText = settings.getString(ConfigInfo.SYSTEM_BELL, "");
-        return serviceText;
+        return settings.getString(ConfigInfo.SYSTEM_BELL, "");
     }
 
     /**
@@ -91,8 +90,7 @@ public class ConfigInfo {
                 .getDefaultSharedPreferences(context);
         // Returns a display label rather than a number of minutes; the default shown when nothing
         // is saved is this Chinese text.
-        String serviceText = settings.getString(ConfigInfo.NOTIFICATION_REMINDTIME, "最后15分钟提醒");
-        return serviceText;
+        return settings.getString(ConfigInfo.NOTIFICATION_REMINDTIME, "最后15分钟提醒");
     }
 
     /**
@@ -104,8 +102,7 @@ public class ConfigInfo {
     public static String getRepickText(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        String serviceText = settings.getString(ConfigInfo.NOTIFICATION_REPICK, "永不");
-        return serviceText;
+        return settings.getString(ConfigInfo.NOTIFICATION_REPICK, "永不");
     }
 
     /**
@@ -119,8 +116,7 @@ public class ConfigInfo {
                 .getDefaultSharedPreferences(context);
         // Every boolean switch in this class defaults to true, so a fresh install treats clock,
         // vibration, message and bell options as on.
-        boolean serviceText = settings.getBoolean(ConfigInfo.NOTIFICATION_GETCLOCK, true);
-        return serviceText;
+        return settings.getBoolean(ConfigInfo.NOTIFICATION_GETCLOCK, true);
     }
 
     /**
@@ -132,8 +128,7 @@ public class ConfigInfo {
     public static String getBellText(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        String serviceText = settings.getString(ConfigInfo.NOTIFICATION_BELL, "默认");
-        return serviceText;
+        return settings.getString(ConfigInfo.NOTIFICATION_BELL, "默认");
     }
 
     /**
@@ -147,8 +142,7 @@ public class ConfigInfo {
                 .getDefaultSharedPreferences(context);
         // Each call makes a new Editor; changes take effect only after the caller commits or
         // applies it.
-        SharedPreferences.Editor editoe = settings.edit();
-        return editoe;
+        return settings.edit();
     }
 
     /**
@@ -160,8 +154,7 @@ public class ConfigInfo {
     public static boolean getBoolClock(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean serviceText = settings.getBoolean(ConfigInfo.NOTIFICATION_CLOCK, true);
-        return serviceText;
+        return settings.getBoolean(ConfigInfo.NOTIFICATION_CLOCK, true);
     }
 
     /**
@@ -173,8 +166,7 @@ public class ConfigInfo {
     public static boolean getBoolShack(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean serviceText = settings.getBoolean(ConfigInfo.NOTIFICATION_SHACK, true);
-        return serviceText;
+        return settings.getBoolean(ConfigInfo.NOTIFICATION_SHACK, true);
     }
 
     /**
@@ -186,8 +178,7 @@ public class ConfigInfo {
     public static boolean getBoolMessage(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean serviceText = settings.getBoolean(ConfigInfo.NOTIFICATION_MESSAGE, true);
-        return serviceText;
+        return settings.getBoolean(ConfigInfo.NOTIFICATION_MESSAGE, true);
     }
 
     /**
@@ -243,8 +234,7 @@ public class ConfigInfo {
     public static boolean getBoolMessageBell(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean serviceText = settings.getBoolean(ConfigInfo.NOTIFICATION_MESSAGEBELL, true);
-        return serviceText;
+        return settings.getBoolean(ConfigInfo.NOTIFICATION_MESSAGEBELL, true);
     }
     /**
      * 查询NOTIFICATION_BELLSHACK
@@ -255,7 +245,6 @@ public class ConfigInfo {
     public static boolean getBoolBellShack(Context context) {
         final SharedPreferences settings = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        boolean serviceText = settings.getBoolean(ConfigInfo.NOTIFICATION_BELLSHACK, true);
-        return serviceText;
+        return settings.getBoolean(ConfigInfo.NOTIFICATION_BELLSHACK, true);
     }
 }
