@@ -327,25 +327,21 @@ public class AppFunctionUtil {
      * 2：Display Options 展示图片的配置
      */
     public static DisplayImageOptions getImageLoaderOption(int imgLoadId, int imgEmptyId, int imgFailId) {
-        DisplayImageOptions options =
-                new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                         .imageScaleType(ImageScaleType.EXACTLY)
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
                         .bitmapConfig(Bitmap.Config.ARGB_8888)
                         .build();
-        return options;
     }
 
     public static DisplayImageOptions getImageLoaderOption() {
-        DisplayImageOptions options =
-                new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                         .imageScaleType(ImageScaleType.EXACTLY)
                         .cacheInMemory(true)
                         .cacheOnDisk(true)
                         .bitmapConfig(Bitmap.Config.ARGB_8888)
                         .build();
-        return options;
     }
 
     private static ImageLoader getImagerLoader(Context context) {
@@ -362,7 +358,7 @@ public class AppFunctionUtil {
     }
 
     private static DisplayImageOptions.Builder createDefaultDisplayImageOptionsBuilder() {
-        DisplayImageOptions.Builder defaultbuilder = new DisplayImageOptions.Builder()
+        return new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .cacheInMemory(true)
                 .considerExifParams(true) // 按EXIF信息处理图片旋转
@@ -372,7 +368,6 @@ public class AppFunctionUtil {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                         //设置图片的显示比例
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT);
-        return defaultbuilder;
     }
 
     /**
@@ -1063,9 +1058,8 @@ public class AppFunctionUtil {
      */
     private static Intent isStartAppSucc(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
-        Intent resolveIntent = packageManager
+        return packageManager
                 .getLaunchIntentForPackage(packageName);
-        return resolveIntent;
     }
 
 
