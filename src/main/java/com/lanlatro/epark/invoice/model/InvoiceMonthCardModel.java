@@ -23,8 +23,7 @@ public class InvoiceMonthCardModel extends PullToRefreshModel {
         tMap.put("service", "ZJMonthCard");
         TreeMap<String, String> reMap = MajorEx.securityKeyMethodEnc(tMap);
         // This builds its own service on the base URL for each call instead of using a shared one.
-        Observable<MonthCardInvoiceList> paid = ApiBox.getInstance().
+        return ApiBox.getInstance().
                 createService(ZJApi.class, HttpUrl.Base_Url_Rx).reqNoInvoiceCardOrder(reMap);
-        return paid;
     }
 }

@@ -388,8 +388,7 @@ public class NearInfo extends ResBase implements Serializable {
             lat = Double.parseDouble(latitude);
             lng = Double.parseDouble(longitude);
         }
-        LatLng location = new LatLng(lat, lng);
-        return location;
+        return new LatLng(lat, lng);
     }
 
     /**

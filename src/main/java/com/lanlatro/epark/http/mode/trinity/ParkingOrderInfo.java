@@ -186,8 +186,7 @@ public class ParkingOrderInfo implements Serializable{
         long day = time / 60 / 60 / 24;
         long hour = (time / 60 / 60) % 24;
         long minute = (time / 60) % 60;
-        String parkTime = "已停"+ day + "天" + hour + "小时" +minute + "分";
-        return parkTime;
+        return "已停"+ day + "天" + hour + "小时" +minute + "分";
     }
 
 }

@@ -155,8 +155,7 @@ public class MajorEx {
     }
 
     public static String getComIdStr(String comid){
-        String comIdValue = "200000051";
-        return comIdValue;
+        return "200000051";
     }
 
 

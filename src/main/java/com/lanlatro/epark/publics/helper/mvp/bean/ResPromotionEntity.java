@@ -177,7 +177,6 @@ public class ResPromotionEntity extends ResBase {
      * Strips only CRLF pairs, so a lone \n or \r stays. Throws if weixinappid is null.
      */
     public String getWeixinappid() {
-        String s = weixinappid.replace("\r\n", "");
-        return s;
+        return weixinappid.replace("\r\n", "");
     }
 }
