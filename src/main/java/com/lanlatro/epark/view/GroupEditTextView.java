@@ -350,10 +350,9 @@ public class GroupEditTextView extends LinearLayout implements View.OnTouchListe
     private String getEditString() {
         // Each box is trimmed, so spaces are dropped and an empty box adds nothing to the joined
         // plate.
-        String parkStr = fastpark_edit1.getText().toString().trim() + fastpark_edit2.getText().toString().trim() +
+        return fastpark_edit1.getText().toString().trim() + fastpark_edit2.getText().toString().trim() +
                 fastpark_edit3.getText().toString().trim() + fastpark_edit4.getText().toString().trim() +
                 fastpark_edit5.getText().toString().trim() + fastpark_edit6.getText().toString().trim();
-        return parkStr;
     }
 
 }

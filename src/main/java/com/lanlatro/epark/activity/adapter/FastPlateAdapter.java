@@ -33,11 +33,10 @@ public class FastPlateAdapter extends CommonBaseAdapter<BindCarInfo> {
     public boolean isValidPlate() {
         // Every operand compares two string literals, so the result is fixed; as written
         // "zhenjiang".equals("zhenjiang") makes it always true.
-        boolean isValid = "huzhou".equals("zhenjiang") || "xuzhou".equals("zhenjiang") ||
+        return "huzhou".equals("zhenjiang") || "xuzhou".equals("zhenjiang") ||
                 "chuzhou".equals("zhenjiang") || "foshan".equals("zhenjiang") || "zhenjiang".equals("zhenjiang") ||
                 "lijiang".equals("zhenjiang") || "zhongshan".equals("zhenjiang") || "jingdezhen".equals("zhenjiang")
                 || "jingzhou".equals("zhenjiang") || "yinan".equals("zhenjiang");
-        return isValid;
     }
 
     /**

@@ -263,10 +263,9 @@ public class GuideAniationManager {
     }
 
     private TranslateAnimation getXY4Anim() {
-        TranslateAnimation translateAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.5f, TranslateAnimation.RELATIVE_TO_SELF, 0.5f,
+        return new TranslateAnimation(TranslateAnimation.RELATIVE_TO_PARENT, 0.5f, TranslateAnimation.RELATIVE_TO_SELF, 0.5f,
                 //从中心点出发
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.5f, TranslateAnimation.RELATIVE_TO_SELF, 0.5f);
-        return translateAnimation;
     }
 
     public void stopAnimDrawable() {

@@ -81,8 +81,7 @@ public class ElectronicInvoiceAreaItemTwoFroRv implements ItemViewDelegate<ResEl
 
     public String getTime(final long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd EEEE HH.mm");
-        String week = sdf.format(new Date(time));
-        return week;
+        return sdf.format(new Date(time));
     }
 
     public static String getWeek(Date date) {

@@ -103,8 +103,7 @@ public class HomeViewManager extends AbstractManagerCount implements ViewPager.O
 
     public View getViewLayout() {
 
-        View inflate = context.getLayoutInflater().inflate(R.layout.view_count_home_title_pager, null);
-        return inflate;
+        return context.getLayoutInflater().inflate(R.layout.view_count_home_title_pager, null);
     }
 
     private void initViewPager() {

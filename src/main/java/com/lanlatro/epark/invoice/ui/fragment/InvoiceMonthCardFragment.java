@@ -431,9 +431,7 @@ public class InvoiceMonthCardFragment extends BasisFragment<PullToRefreshPresent
         Calendar c = Calendar. getInstance();
         Date date=c.getTime();
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-        String today=s.format(date);
-
-        return today;
+        return s.format(date);
     }
 
 }

@@ -524,8 +524,7 @@ public class MainActivity extends BasisActivity<MainPresenter> implements GroupT
      */
     public boolean hasRoadAppPostOrder(){
         if(parkState==null)return false;
-        boolean flag=AppFunctionUtil.hasRoadAppPostOrder(parkState.parkdata);
-        return flag;
+        return AppFunctionUtil.hasRoadAppPostOrder(parkState.parkdata);
     }
 
     private void hideGroupTabs() {

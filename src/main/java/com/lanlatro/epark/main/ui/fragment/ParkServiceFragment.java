@@ -218,8 +218,7 @@ public class ParkServiceFragment extends BasisFragment<PullToRefreshPresenter> i
                 "],\"hint\":\"暂未开放，敬请期待\",\"message\":\"查询成功！\",\"ngis\":\"a423c324c5e50dbecf0045e85f8586f6\"," +
                 "\"runtime\":6,\"state\":1,\"ts\":1503022335656}";
 
-        ResCarLifeListInfo carLifeResult = JsonUtil.fromJson(json, ResCarLifeListInfo.class);
-        return carLifeResult;
+        return JsonUtil.fromJson(json, ResCarLifeListInfo.class);
     }
 
     @Override

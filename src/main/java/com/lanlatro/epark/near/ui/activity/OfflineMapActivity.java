@@ -393,9 +393,7 @@ public class OfflineMapActivity extends BasisActivity implements View.OnClickLis
     }
 
     private String getCityName(){
-        String cityname="镇江市";
-
-        return cityname;
+        return "镇江市";
     }
 
     //获取默认该地区的城市名称 可以作为传入[searchCity]参数

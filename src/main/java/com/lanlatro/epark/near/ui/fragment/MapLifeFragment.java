@@ -1030,8 +1030,7 @@ public class MapLifeFragment extends BasisFragment<MapLifePresenter> implements 
                 new TextAppearanceSpan(null, Typeface.NORMAL, 15, null, null), 2,
                 ssb.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         textview.setText(ssb);
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromView(view);
-        return bitmap;
+        return BitmapDescriptorFactory.fromView(view);
     }
 
     static class GetAddress implements OnGetGeoCoderResultListener {

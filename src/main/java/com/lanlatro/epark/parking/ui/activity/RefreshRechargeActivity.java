@@ -93,8 +93,7 @@ public class RefreshRechargeActivity extends BasisActivity<PullToRefreshPresente
 
             @Override
             public MultiItemTypeAdapter<WalletHistoryEntity> getMultiItemAdapter(Activity context, List<WalletHistoryEntity> params) {
-                MultiItemTypeAdapter<WalletHistoryEntity> adapter = new RechargeAdapterForRv(context, params);
-                return adapter;
+                return new RechargeAdapterForRv(context, params);
             }
 
             @Override

@@ -121,8 +121,7 @@ public class RefreshReservedSearchActivity extends BasisActivity<PullToRefreshPr
         }).setPtrExtraData(new IRefreshActionListener(true) {
             @Override
             public ResBaseList onPtrSucEtrData(ResBaseList ts) {
-                ResBaseList data = handleSucData(ts);
-                return data;
+                return handleSucData(ts);
             }
 
             @Override

@@ -112,8 +112,7 @@ public class RecordStopParkLotFragment extends BasisFragment<PullToRefreshPresen
 	 * Override point for subclasses to supply another adapter over the same list.
 	 */
 	protected BaseAdapter getBaseAdapter(Activity activity, List<StopRecodeInfoNew> list) {
-		RecordParkLotRefreshAdapterNew adapt = new RecordParkLotRefreshAdapterNew(activity, list);
-		return adapt;
+		return new RecordParkLotRefreshAdapterNew(activity, list);
 	}
 
 	@Override

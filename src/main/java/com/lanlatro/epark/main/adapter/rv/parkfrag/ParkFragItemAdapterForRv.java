@@ -32,8 +32,7 @@ public class ParkFragItemAdapterForRv extends MultiItemTypeAdapter<MainItemInfo>
      */
     public ItemViewDelegate getItemViewDelegate(int position) {
         int itemViewType = getItemViewType(position);
-        ItemViewDelegate itemViewDelegate = mItemViewDelegateManager.getItemViewDelegate(itemViewType);
-        return itemViewDelegate;
+        return mItemViewDelegateManager.getItemViewDelegate(itemViewType);
     }
 
 
