@@ -323,8 +323,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
         // the login bus event.
         if ((requestCode == 11 || requestCode == 10)
                 && resultCode == Activity.RESULT_OK) {
-            boolean flag = true;
-            changeLoginState(flag);
+            changeLoginState(true);
         }
     }
 
