@@ -119,7 +119,7 @@ public class GroupTabView extends LinearLayout implements View.OnClickListener{
             case R.id.tab5:
                 // Without a login, the click stops here. The selection and the listener stay as
                 // they were. The cast needs the view to be hosted in an Activity context.
-                if (AppFunctionUtil.isNotLogin((Activity) getContext(),10)) return;
+                if (AppFunctionUtil.isNotLogin((Activity) getContext(),AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 // Uses 5, not 4, to match the case 5 branch in setViewByIndex.
                 checkTab(5);
                 if (onTabCheckedListener != null) {

@@ -204,8 +204,8 @@ public class BerthRoadPresenter extends BasePresenter<BerthRoadContract.IViewSub
      * 申请停车
      */
     public void toApplyPark(String berthCode) {
-        // Nothing happens here when not logged in; the util call itself gets the value 10.
-        if (AppFunctionUtil.isNotLogin(mContext, 10)) {//未登录
+        // Nothing happens here when not logged in.
+        if (AppFunctionUtil.isNotLogin(mContext, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {//未登录
         } else {
             reqParking(berthCode);
         }

@@ -46,9 +46,8 @@ public class LogoffActivity extends BasisActivity<LogoffPresenter> implements Lo
 
     @Override
     protected void initData() {
-        // Closes the page when isNotLogin reports no logged-in user; the 10 is passed through
-        // unchanged.
-        if (AppFunctionUtil.isNotLogin(this, 10))
+        // Closes the page when isNotLogin reports no logged-in user.
+        if (AppFunctionUtil.isNotLogin(this, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
             finish();
     }
 

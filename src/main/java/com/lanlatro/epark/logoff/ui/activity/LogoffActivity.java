@@ -39,9 +39,8 @@ public class LogoffActivity extends BasisActivity<LogoffPresenter> implements Lo
 
     @Override
     protected void initData() {
-        // Leaves at once when the user is not logged in; 10 is passed through to isNotLogin as
-        // given.
-        if (AppFunctionUtil.isNotLogin(this, 10))
+        // Leaves at once when the user is not logged in.
+        if (AppFunctionUtil.isNotLogin(this, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
             finish();
     }
 

@@ -106,7 +106,7 @@ public class HomeFragmentSub extends HomeFragment implements ADContractSub.ADCon
     @Override
     public void onBindPlatesClick(List<BindCarInfo> cars, BindCarInfo car, int index, boolean canGlide) {
         // Not logged in: the login flow is started and nothing else happens.
-        if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+        if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
             return;
         if (!HomePresenter.isTrinityEnable()) {
             return;
@@ -244,12 +244,12 @@ public class HomeFragmentSub extends HomeFragment implements ADContractSub.ADCon
             case "ITEM_HOME_INVOICE": //发票
                 UMAnalyzer.onEvent(mContext, "Me_invoice");
                 // The analytics event is sent even when the login check stops the navigation.
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     break;
                 startActivity(new Intent(getActivity(), ElectronicInvoiceAreaActivitySub.class));
                 break;
             case "ITEM_HOME_MORROW_RESERVED": //明日预约
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     break;
                 FastParkActivityZJ.build().setReserve(true).to(getActivity()); //明日预约
                 break;
@@ -268,7 +268,7 @@ public class HomeFragmentSub extends HomeFragment implements ADContractSub.ADCon
 
     protected void toRoadParkingy(int refer) {
         UMAnalyzer.onEvent(mContext, "Home_onstreetparking");
-        if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+        if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
             return;
         // Road parking unsupported or closed: a message appears only if configured, otherwise the
         // tap does nothing.

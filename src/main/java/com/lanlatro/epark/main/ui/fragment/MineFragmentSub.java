@@ -68,7 +68,7 @@ public class MineFragmentSub extends MineFragment{
         switch (itemFlag) {
             case "ITEM_MINE_MONTH_CARD": //月卡 停车卡
                 // Each protected item returns without navigating when the user is not logged in.
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     return;
                 CardActivity.to(getContext());
                 break;
@@ -76,24 +76,24 @@ public class MineFragmentSub extends MineFragment{
                 // The analytics event is sent before the login check, so it counts taps by
                 // logged-out users too.
                 UMAnalyzer.onEvent(mContext, "Me_invoice"); //我的发票
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     return;
                startActivity(new Intent(getActivity(), ElectronicInvoiceAreaActivitySub.class)); //我的发票
 
                 break;
             case "ITEM_MINE_MESSAGE_ZJ"://消息
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     return;
                   MessageActivityZj.to(getActivity());//消息
                 break;
             case "ITEM_MINE_BIND_PLATES":
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     return;
                 BindPlatesActivitySub.toSub(getActivity());//绑定车牌
                 break;
             case "ITEM_MINE_COUPON"://我的优惠券
                 UMAnalyzer.onEvent(mContext, "Me_coupon");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10))
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     return;
                 CouponSubActivity.to(getActivity());
                 break;

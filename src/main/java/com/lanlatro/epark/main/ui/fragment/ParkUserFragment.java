@@ -190,17 +190,17 @@ public class ParkUserFragment extends BasisFragment<ParkUserPresenter> implement
                 break;
 
             case R.id.bank_item:
-                // Request code 10 ties the login screen to onActivityResult; when not logged in
+                // The login request code ties the login screen to onActivityResult; when not logged in
                 // the navigation stops and a successful login later refreshes this page instead.
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 RechargeSubActivity.to(getContext());
                 break;
             case R.id.bind_car_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 BindPlatesActivity.to(mContext);
                 break;
             case R.id.bind_car_plate_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 startActivity(new Intent(getActivity(), AlarmSetActivity.class));
                 break;
 
@@ -208,28 +208,28 @@ public class ParkUserFragment extends BasisFragment<ParkUserPresenter> implement
             case R.id.circle_img:
             case R.id.img_head_arr:
             case R.id.rl_head:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 PersonalInfoActivity.to(getActivity(), 10);
                 break;
 
 
             case R.id.conplain_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 ComplaintActivity.to(getContext());
                 break;
 
             case R.id.coupon_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 CouponSubActivity.to(getActivity());
                 break;
 
             case R.id.discount_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 startActivity(new Intent(getActivity(), DiscountActivity.class));
                 break;
 
             case R.id.electronic_invoice_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
 
                 // When invoices are split by area the plain invoice screen opens; otherwise the
                 // area screen opens.
@@ -241,13 +241,13 @@ public class ParkUserFragment extends BasisFragment<ParkUserPresenter> implement
                 }
                 break;
             case R.id.img_setting:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 SettingActivity.to(mContext);
                 break;
 
             // The points item opens the same coupon screen as the coupon item.
             case R.id.integral_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 CouponSubActivity.to(getActivity());
                 break;
 
@@ -259,16 +259,16 @@ public class ParkUserFragment extends BasisFragment<ParkUserPresenter> implement
 
             // When logged in this click does nothing beyond the login check.
             case R.id.ll_login:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 break;
             case R.id.reserved_item:
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 startActivity(new Intent(getActivity(), RefreshReservedRecordActivity.class));
                 break;
 
 
             case R.id.tx_register:
-                RegisterActivity.to(getActivity(), 11);
+                RegisterActivity.to(getActivity(), AppFunctionUtil.DEFAULT_REGISTER_REQ_CODE);
                 break;
             default:
                 break;
@@ -278,9 +278,9 @@ public class ParkUserFragment extends BasisFragment<ParkUserPresenter> implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 10 (login prompt) and 11 (registration) both mean the user is now logged in once
+        // The login prompt and registration both mean the user is now logged in once
         // the result is OK.
-        if ((requestCode == 11 || requestCode == 10)
+        if ((requestCode == AppFunctionUtil.DEFAULT_REGISTER_REQ_CODE || requestCode == AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)
                 && resultCode == Activity.RESULT_OK) {
             changeLoginState(true);
         }

@@ -516,7 +516,7 @@ public class ParkingFragment extends BasisFragment implements View.OnClickListen
         MainActivity homeActivuty = (MainActivity)getActivity();
         switch (v.getId()) {
             case R.id.head_right_tv:
-                if (AppFunctionUtil.isNotLogin(getActivity(),10)) return;
+                if (AppFunctionUtil.isNotLogin(getActivity(),AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) return;
                 startActivity(new Intent(getActivity(), ScanActivity.class));
                 break;
             case R.id.park_clock_Linear_count:

@@ -97,7 +97,7 @@ public class WalletActivity extends BasisActivity<WalletPresenter> implements Wa
     @Override
     public void onClick(View v) {
         /*如果未登录，直接返回*/
-        if (AppFunctionUtil.isNotLogin(this, 10)) {
+        if (AppFunctionUtil.isNotLogin(this, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
             finish();
             return;
         }

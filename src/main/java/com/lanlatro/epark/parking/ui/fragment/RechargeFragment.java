@@ -221,7 +221,7 @@ public class RechargeFragment<T extends RechargePresenter> extends BasisFragment
                 UMAnalyzer.onEvent(mContext, "Topup_confirm");
                 // Sends the confirm event before the login check, so taps by users who are not
                 // logged in are counted too.
-                if (AppFunctionUtil.isNotLogin(mContext, 10)) {
+                if (AppFunctionUtil.isNotLogin(mContext, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 clickCount++;

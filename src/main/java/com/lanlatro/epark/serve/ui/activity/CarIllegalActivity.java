@@ -36,7 +36,7 @@ public class CarIllegalActivity extends BasisActivity {
         head_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppFunctionUtil.isNotLogin(CarIllegalActivity.this, 10))
+                if (AppFunctionUtil.isNotLogin(CarIllegalActivity.this, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE))
                     return;
                 BindPlatesActivitySub.toSub(mContext);
             }

@@ -139,7 +139,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IViewSub, HomeMode
      */
     public static void toCharging(IView view, Activity activity) {
         UMAnalyzer.onEvent(activity, "Home_charge");
-        if (AppFunctionUtil.isNotLogin(activity, 10)) {
+        if (AppFunctionUtil.isNotLogin(activity, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
             return;
         }
         if (Configurator.trinity().isSupportAndOpenCharging()) {

@@ -290,7 +290,7 @@ public  abstract class BindPlatesActivity extends BasisActivity<BindPlatesPresen
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        if (AppFunctionUtil.isNotLogin(this, 10)) {
+        if (AppFunctionUtil.isNotLogin(this, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
             finish();
             return;
         }

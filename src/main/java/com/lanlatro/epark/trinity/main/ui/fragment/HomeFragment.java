@@ -391,7 +391,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
     void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.home_scan:    //扫码
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), ScanActivity.class));
@@ -441,7 +441,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
                 AppFunctionUtil.swithNativePage(getActivity(), MainItemInfo.MAIN_ITEM_TYPE_CONTRIBUTION_RECORD);
                 break;
             case "ITEM_HOME_ARREARS_RECORD":  //欠费记录
-                if (AppFunctionUtil.isNotLogin(mContext, 10)) {
+                if (AppFunctionUtil.isNotLogin(mContext, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), ArrearsRecordActivity.class));
@@ -453,19 +453,19 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
                 // The month-card event is logged before the login check, so clicks from logged-out
                 // users are counted too.
                 UMAnalyzer.onEvent(mContext, "Home_buypass");
-                if (AppFunctionUtil.isNotLogin(mContext, 10)) {
+                if (AppFunctionUtil.isNotLogin(mContext, AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), MonthCardSectionActivity.class));
                 break;
             case "ITEM_HOME_MORROW_RESERVED": //预约停车(明日停车预约)
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 FastParkActivity.build().setReserve(true).to(getActivity());
                 break;
             case "ITEM_HOME_MERCHANT_SERVICES": //商户服务
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 // The remark URL is opened only when it is non-empty and all three stored values
@@ -547,7 +547,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
      */
     protected void toRoadParking(int type) {
         UMAnalyzer.onEvent(mContext, "Home_onstreetparking");
-        if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+        if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
             return;
         }
 
@@ -574,7 +574,7 @@ public class HomeFragment extends BasisFragment<HomePresenter> implements HomeCo
     public void onBindPlatesClick(List<BindCarInfo> list, BindCarInfo item, int position, boolean isToSuccess) {
         // Plate binding needs both a logged-in user and trinity enabled. In either failing case
         // the click is ignored.
-        if (AppFunctionUtil.isNotLogin(getActivity(), 10)
+        if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)
                 || !(HomePresenter.isTrinityEnable())) {
             return;
         }

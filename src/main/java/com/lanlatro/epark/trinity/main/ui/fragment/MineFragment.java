@@ -152,9 +152,9 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
         String direction = action.getFlag();
         switch (direction) {
             case "ITEM_MINE_HEAD":
-                // isNotLogin is called with request code 10, the same code onActivityResult treats
+                // isNotLogin is called with the login request code, the code onActivityResult treats
                 // as a completed login.
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     UMAnalyzer.onEvent(mContext, "Me_login");
                 } else {
                     UMAnalyzer.onEvent(mContext, "Me_info");
@@ -166,14 +166,14 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                 UMAnalyzer.onEvent(mContext, "Me_wallet");
                 // Where the analytics event comes before the login check, it is logged even when
                 // the tap only leads to login.
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 AppFunctionUtil.toWallet(getActivity(), null);
                 break;
 
             case "ITEM_MINE_VIOLATION_INQUIRY":
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 AppFunctionUtil.toViolationInquiry(getActivity());
@@ -181,7 +181,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
 
             case "ITEM_MINE_MONTH_CARD":
                 UMAnalyzer.onEvent(mContext, "Me_monthlypass");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), MonthCardActivity.class));
@@ -189,7 +189,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
 
             case "ITEM_MINE_COUPON":
                 UMAnalyzer.onEvent(mContext, "Me_coupon");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 CouponSubActivity.to(getActivity());
@@ -197,14 +197,14 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
 
             case "ITEM_MINE_DISCOUNT":
                 UMAnalyzer.onEvent(mContext, "Me_discount");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), DiscountActivity.class));
                 break;
 
             case "ITEM_MINE_INTEGRAL":
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 CouponSubActivity.to(getActivity());
@@ -212,20 +212,20 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
 
             case "ITEM_MINE_BIND_PLATES":
                 UMAnalyzer.onEvent(mContext, "Me_licenceplatebinding");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 BindPlatesActivity.to(getContext());
                 break;
             case "ITEM_MINE_INVOICE_APPLY":
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
 
                 break;
             case "ITEM_MINE_INVOICE":
                 UMAnalyzer.onEvent(mContext, "Me_invoice");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 if (Configurator.support().isNeedDivideInvoiceArea()) {
@@ -243,7 +243,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                 break;
 
             case "ITEM_MINE_RESERVED_RECORD":
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 startActivity(new Intent(getActivity(), RefreshReservedRecordActivity.class));
@@ -260,7 +260,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                 break;
             case "ITEM_MINE_FEEDBACK":
                 UMAnalyzer.onEvent(mContext, "Me_advice");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 // As written, only the "zhenjiang" comparison is true. So this branch is always
@@ -302,7 +302,7 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
                 break;
             case "ITEM_MINE_SETTING":
                 UMAnalyzer.onEvent(mContext, "Me_setup");
-                if (AppFunctionUtil.isNotLogin(getActivity(), 10)) {
+                if (AppFunctionUtil.isNotLogin(getActivity(), AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)) {
                     return;
                 }
                 SettingActivity.to(getActivity());
@@ -319,9 +319,9 @@ public class MineFragment extends BasisFragment<MinePresenter> implements MineCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 10 and 11 with RESULT_OK count as a successful login and reuse the same path as
-        // the login bus event.
-        if ((requestCode == 11 || requestCode == 10)
+        // The login prompt and registration with RESULT_OK count as a successful login and reuse
+        // the same path as the login bus event.
+        if ((requestCode == AppFunctionUtil.DEFAULT_REGISTER_REQ_CODE || requestCode == AppFunctionUtil.DEFAULT_LOGIN_REQ_CODE)
                 && resultCode == Activity.RESULT_OK) {
             changeLoginState(true);
         }
