@@ -25,6 +25,7 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.parking.entity.ResParkSec;
 import com.lanlatro.epark.parking.model.FastParkModel;
 import com.lanlatro.epark.parking.presenter.PaySubPresenter;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.view.ParkSecConfirmDialog;
@@ -425,14 +426,14 @@ public class FastRoadPresenterZJ extends BasePresenter<FastRoadContract.IViewSub
         Bundle bundle = new Bundle();
         String secname;
         if (mChannel == FAST_PARK) {
-            mContext.getIntent().putExtra("INTENT_FROM_FLAG", 1); //闪停支付
-            bundle.putInt("INTENT_FROM_FLAG", 1);
+            mContext.getIntent().putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_APPLY_PARK); //闪停支付
+            bundle.putInt("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_APPLY_PARK);
             secname = "停车费 - " + mSectionName;
             //保存车牌号
             SettingPreferences.getInstance().setDefaultCarPlate(mCarPlate);
         } else {
-            mContext.getIntent().putExtra("INTENT_FROM_FLAG", 2); //闪续支付
-            bundle.putInt("INTENT_FROM_FLAG", 2);
+            mContext.getIntent().putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_RENEW_PARK); //闪续支付
+            bundle.putInt("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_RENEW_PARK);
             secname = "续费" + (TextUtils.isEmpty(mSectionName) ? "" : " - " + mSectionName);
         }
         // With a card selected, the money comes from the value stored by setMoneyy. Without one,

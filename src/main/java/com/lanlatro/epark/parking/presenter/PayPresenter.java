@@ -136,20 +136,20 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub,PayModel> {
     };
 
     void payResult(String msg, boolean success) {
-        // A missing INTENT_FROM_FLAG is treated as 3, which both the analytics event and the
-        // result routing then use.
-        int fromFlag = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 3);
+        // A missing INTENT_FROM_FLAG is treated as INTENT_FROM_FLAG_BACK, which both the analytics
+        // event and the result routing then use.
+        int fromFlag = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
         payUMAnalyzer(fromFlag,msg,success);
         payResult(fromFlag, msg, success);
     }
 
     private void payUMAnalyzer(int fromFlag,String msg, boolean success ){
         switch (fromFlag) {
-            case 3:
+            case PayActivity.INTENT_FROM_FLAG_BACK:
                 UMAnalyzer.onEvent(mContext,success? "Overdue_succeed" : "Overdue_failed");
                 break;
-            case 4:
-            case 5:
+            case PayActivity.INTENT_FROM_FLAG_SCAN_BACK:
+            case PayActivity.INTENT_FROM_FLAG_OTHER_BACK:
                 UMAnalyzer.onEvent(mContext,success? "onbehalf_succeed" : "onbehalf_failed");
                 break;
             default:
@@ -164,17 +164,17 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub,PayModel> {
      * @param success
      */
     protected void payResult(int fromFlag, String msg, boolean success) {
-        // Routing by source flag: 4 and 5 open the result screen, 6 the countdown screen, 7
-        // finishes with result 801 on success or 802 on failure; any other flag shows a plain
-        // message on failure or a confirm dialog on success.
-        if (4 == fromFlag || 5 == fromFlag) {
+        // Routing by source flag: SCAN_BACK and OTHER_BACK open the result screen, AUTO_PAY_POST the
+        // countdown screen, APPLY_CARD finishes with RESULT_SUCCESS or RESULT_FAILURE; any other
+        // flag shows a plain message on failure or a confirm dialog on success.
+        if (PayActivity.INTENT_FROM_FLAG_SCAN_BACK == fromFlag || PayActivity.INTENT_FROM_FLAG_OTHER_BACK == fromFlag) {
             toPayResultActivity(msg, success);
-        }else if(6 == fromFlag){
+        }else if(PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST == fromFlag){
             toPayResultCountDownActivity(msg, success);
-        }else if(7 == fromFlag){
-            // With flag 7 no dialog or screen is shown; the caller reads the outcome only from the
-            // result code.
-            mContext.setResult(success ? 801 : 802);
+        }else if(PayActivity.INTENT_FROM_FLAG_APPLY_CARD == fromFlag){
+            // With APPLY_CARD no dialog or screen is shown; the caller reads the outcome only from
+            // the result code.
+            mContext.setResult(success ? PayActivity.RESULT_SUCCESS : PayActivity.RESULT_FAILURE);
             mContext.finish();
         }else if (!success) {
             mView.showMsg(msg);
@@ -197,13 +197,13 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub,PayModel> {
      * @param success  是否成功
      */
     protected void payResultForDialog(int fromFlag, String msg, boolean success) {
-        // Flag 3 just returns RESULT_OK; flags 1 and 2 also post the park-success notice and open
-        // the parking screen first. Other flags leave the activity open.
-        if (3 == fromFlag) {
+        // BACK just returns RESULT_OK; APPLY_PARK and RENEW_PARK also post the park-success notice
+        // and open the parking screen first. Other flags leave the activity open.
+        if (PayActivity.INTENT_FROM_FLAG_BACK == fromFlag) {
             mContext.setResult(Activity.RESULT_OK);
             mContext.finish();
-        } else if (1 == fromFlag
-                || 2 == fromFlag) {
+        } else if (PayActivity.INTENT_FROM_FLAG_APPLY_PARK == fromFlag
+                || PayActivity.INTENT_FROM_FLAG_RENEW_PARK == fromFlag) {
             AppFunctionUtil.postParkSuccess();
             AppFunctionUtil.toParking(mContext);
             mContext.setResult(Activity.RESULT_OK);
@@ -629,9 +629,9 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub,PayModel> {
     }
 
     private void toPayResultActivity(String msg, boolean success){
-        // Unlike payResult, this lookup defaults to 4, and the flag is reused as the request code
-        // and forwarded to the result screen.
-        int intForFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG",4);
+        // Unlike payResult, this lookup defaults to INTENT_FROM_FLAG_SCAN_BACK, and the flag is
+        // reused as the request code and forwarded to the result screen.
+        int intForFrom = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG",PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         Intent intent = new Intent(mContext, PayResultActivity.class);
         PayResultInfo resultEntity = new PayResultInfo(msg, success);
         intent.putExtra("PayResultInfo", resultEntity);
@@ -646,9 +646,7 @@ public class PayPresenter extends BasePresenter<PayContract.IViewSub,PayModel> {
      * @param success
      */
     private void toPayResultCountDownActivity(String reMsg, boolean success) {
-        // Request code 6 matches the INTENT_FROM_FLAG value that routes payResult to this same
-        // countdown screen.
-        int intForFrom = 6;
+        int intForFrom = PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST;
         Intent intent = new Intent(mContext, PayResultCountDownActivity.class);
         PayResultInfo resultEntity = new PayResultInfo(
                 resRechargeMoney != null ? resRechargeMoney.freepaymessage : reMsg, success);

@@ -11,6 +11,7 @@ import com.lanlatro.epark.parking.entity.JZImageEntity;
 import com.lanlatro.epark.parking.entity.PayResultInfo;
 import com.lanlatro.epark.parking.interfaces.PayResultContract;
 import com.lanlatro.epark.parking.model.RecordStopRoadModel;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.publics.base.BaseSubscriberEx;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -51,9 +52,9 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
      * 进入支付结果进行处理
      */
     public void toBack() {
-        // Flag 4 is the default when the caller passed no "INTENT_FROM_FLAG", so a successful
-        // payment with no flag goes back to the main screen.
-        int flag = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        // INTENT_FROM_FLAG_SCAN_BACK is the default when the caller passed no "INTENT_FROM_FLAG", so
+        // a successful payment with no flag goes back to the main screen.
+        int flag = mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         PayResultInfo info = (PayResultInfo) mContext.getIntent()
                 .getSerializableExtra("PayResultInfo");
         // With no result info the screen only reports RESULT_OK and closes, whatever the flag.
@@ -62,14 +63,14 @@ public class PayResultPresenter extends BasePresenter<PayResultContract.IViewSub
             mContext.finish();
             return;
         }
-        // Only a successful payment with flag 4 or 6 returns to the main screen. Flag 5, any other
-        // flag, or a failed payment finishes with RESULT_OK back to the caller.
-        if (info.payState && 4 == flag) {
+        // Only a successful payment with SCAN_BACK or AUTO_PAY_POST returns to the main screen.
+        // OTHER_BACK, any other flag, or a failed payment finishes with RESULT_OK back to the caller.
+        if (info.payState && PayActivity.INTENT_FROM_FLAG_SCAN_BACK == flag) {
             AppFunctionUtil.toBackMain(mContext);
-        } else if (info.payState && 5 == flag) {
+        } else if (info.payState && PayActivity.INTENT_FROM_FLAG_OTHER_BACK == flag) {
             mContext.setResult(Activity.RESULT_OK);
             mContext.finish();
-        } else if (info.payState && 6 == flag) {
+        } else if (info.payState && PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST == flag) {
             AppFunctionUtil.toBackMain(mContext);
         } else {
             mContext.setResult(Activity.RESULT_OK);

@@ -15,6 +15,7 @@ import com.lanlatro.epark.http.mode.trinity.BindCarInfo;
 import com.lanlatro.epark.parking.entity.ResRechargeSubMoney;
 import com.lanlatro.epark.parking.interfaces.PayContract;
 import com.lanlatro.epark.parking.model.PaySubModel;
+import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.util.umeng.analytics.UMAnalyzer;
 
 import rx.Subscription;
@@ -176,11 +177,11 @@ public class PaySubPresenter extends PayPresenter {
     /*************************页面跳转区***********************/
     @Override
     protected void payResultForDialog(int flag, String id, boolean isMonthOverTime) {
-        // Flags 134 and 135 open the card screen, for road and parking-lot cards respectively. All
-        // other flags keep the parent's result handling.
-        if (134 == flag) {
+        // The two card top-up flags open the card screen, for road and parking-lot cards
+        // respectively. All other flags keep the parent's result handling.
+        if (PaySubActivity.INTENT_FROM_FLAG_APPLY_CARD_CZ == flag) {
             CardActivity.to(mContext, "flag_road");
-        } else if (135 == flag) {
+        } else if (PaySubActivity.INTENT_FROM_FLAG_PLO_CARD_CZ == flag) {
             CardActivity.to(mContext, "flag_park_lot");
         } else {
             super.payResultForDialog(flag, id, isMonthOverTime);

@@ -247,14 +247,14 @@ public class CardDetailsActivity extends BasisActivity<CardDetailsPresenter> imp
                 if (mCardInfo != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", mCardInfo);
-                    PaySubActivity.to(this, 134, mCardInfo.getTotalprice(), "月卡办理", false, bundle);
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_APPLY_CARD_CZ, mCardInfo.getTotalprice(), "月卡办理", false, bundle);
                 }
                 break;
             case CODE_RENEW:
                 if (mCardInfo != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", mCardInfo);
-                    PaySubActivity.to(this, 134, mCardInfo.getTotalprice(), "月卡续费", false, bundle);
+                    PaySubActivity.to(this, PaySubActivity.INTENT_FROM_FLAG_APPLY_CARD_CZ, mCardInfo.getTotalprice(), "月卡续费", false, bundle);
                 }
                 break;
             case CODE_DETAILS:

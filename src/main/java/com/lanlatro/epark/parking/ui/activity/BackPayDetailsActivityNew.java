@@ -165,8 +165,7 @@ public class BackPayDetailsActivityNew extends
         }
         try {
             Intent intent = new Intent(mContext, PaySubActivity.class);
-            // Flag 3 tells PaySubActivity that this payment is for arrears.
-            intent.putExtra("INTENT_FROM_FLAG", 3);
+            intent.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
             intent.putExtra(ARREARS_MONEY, Double.parseDouble(shouldpay));
             intent.putExtra(ARREARS_ORDER_ID, mInfo.orderid);
             intent.putExtra(ARREARS_BOOKRECORD_ID, mInfo.bookrecordid);

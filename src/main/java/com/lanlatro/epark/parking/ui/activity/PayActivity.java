@@ -440,7 +440,7 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
           super.onActivityResult(requestCode, resultCode, data);
 
           // A successful child activity finishes this screen with RESULT_OK for the scan flow (by
-          // request code), for on-behalf and auto-pay (by entry flag), and for request code 6.
+          // request code), for on-behalf and auto-pay (by entry flag), and for the countdown screen.
           if(resultCode == Activity.RESULT_OK){
                if(requestCode == INTENT_FROM_FLAG_SCAN_BACK) {
                     setResult(RESULT_OK);
@@ -457,7 +457,7 @@ public class PayActivity <T extends PayPresenter> extends BasisActivity<T> imple
 
           }
           if(resultCode==Activity.RESULT_OK){
-               if(requestCode==6){
+               if(requestCode==INTENT_FROM_FLAG_AUTO_PAY_POST){
                     setResult(RESULT_OK);
                     finish();
                }

@@ -40,20 +40,20 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>implemen
 
     @Override
     public void initView() {
-        // The flag defaults to 4 when absent. 6 changes the title, 4 selects the parking-record
-        // wording, and every other value gets the proxy-payment wording.
-        int payStatusFlag=mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", 4);
+        // The flag defaults to SCAN_BACK when absent. AUTO_PAY_POST changes the title, SCAN_BACK
+        // selects the parking-record wording, and every other value gets the proxy-payment wording.
+        int payStatusFlag=mContext.getIntent().getIntExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_SCAN_BACK);
         payUMAnalyzer(payStatusFlag);
-        if(payStatusFlag==6){
+        if(payStatusFlag==PayActivity.INTENT_FROM_FLAG_AUTO_PAY_POST){
             AppUiUtil.initTitleLayout("停车缴费",mContext,this);
         }else{
             AppUiUtil.initTitleLayout("支付结果",mContext,this);
         }
-        String mStartWords=(payStatusFlag == 4)?"停车记录":"代缴记录";
+        String mStartWords=(payStatusFlag == PayActivity.INTENT_FROM_FLAG_SCAN_BACK)?"停车记录":"代缴记录";
 
         if(payResultInfo.payState){
             payView.setContent("支付成功");
-            // For flag 4 this reads "您可以到中停车记录查看停车数据".
+            // For SCAN_BACK this reads "您可以到中停车记录查看停车数据".
             payView.setContentDesc("您可以到中"+mStartWords+"查看停车数据");
             payView.setImg(R.drawable.scan_pay_status_ic_pay_succeed);
         }else{
@@ -70,9 +70,9 @@ public class PayResultActivity extends BasisActivity<PayResultPresenter>implemen
     private void payUMAnalyzer(int flag) {
         switch (flag){
 
-            // Flags 4 and 5 both log the same event; no other flag logs anything.
-            case 4:
-            case 5:
+            // SCAN_BACK and OTHER_BACK both log the same event; no other flag logs anything.
+            case PayActivity.INTENT_FROM_FLAG_SCAN_BACK:
+            case PayActivity.INTENT_FROM_FLAG_OTHER_BACK:
                 UMAnalyzer.onEvent(mContext, "onbehalf_succeedpage");
                 break;
             default:

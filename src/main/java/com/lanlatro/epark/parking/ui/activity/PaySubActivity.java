@@ -15,7 +15,7 @@ import com.lanlatro.epark.util.TagUtil;
 import java.math.BigDecimal;
 
 /**
- * Payment page for card top-ups (134, 135), parking orders (1, 2) and arrears (3); every other
+ * Payment page for card top-ups, parking orders and arrears; every other
  * source falls through to PayActivity.
  */
 public class PaySubActivity extends PayActivity<PaySubPresenter> {
@@ -55,7 +55,7 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
             if(bundle!=null){
                 mPloCardInfo= (PloCardInfo) bundle.getSerializable("data");
             }
-        }else if(1 == intentFrom || 2 == intentFrom){
+        }else if(INTENT_FROM_FLAG_APPLY_PARK == intentFrom || INTENT_FROM_FLAG_RENEW_PARK == intentFrom){
             setMixedPayment(false);
             // The parent runs first so that parkStr, vehicletype and timeNum are filled before the
             // check below.
@@ -68,10 +68,10 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
                 TagUtil.showToast("参数错误！");
                 finish();
             }
-        } else if (3 == intentFrom) {
+        } else if (INTENT_FROM_FLAG_BACK == intentFrom) {
             setMixedPayment(false);
             //如果是补缴相关的，查找从外面带来的参数
-            if(3 == intentFrom){
+            if(INTENT_FROM_FLAG_BACK == intentFrom){
                 mShouldPayMoney=mShouldPayMoney;
                 // The double is turned into a string before building the BigDecimal, so 12.5
                 // becomes "12.5" and not the binary expansion of 12.5. With no extra the amount is
@@ -105,8 +105,8 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
         }else if(INTENT_FROM_FLAG_PLO_CARD_CZ == intentFrom){
             mPresenter.payPloCardOrderThirdPay(mPloCardInfo,String.valueOf(realPayMoney),payInfo);
         }
-        else if(1 == intentFrom) {
-            // Source 1 paid from the balance goes to the parking pre-pay request. Source 2 falls
+        else if(INTENT_FROM_FLAG_APPLY_PARK == intentFrom) {
+            // APPLY_PARK paid from the balance goes to the parking pre-pay request. RENEW_PARK falls
             // through to the parent.
             reqPreApply();
         } else{
@@ -124,12 +124,12 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
         else if(INTENT_FROM_FLAG_PLO_CARD_CZ == intentFrom){
             mPresenter.payPloCardOrderThirdPay(mPloCardInfo,String.valueOf(realPayMoney),payInfo);
         }
-        else if(1 == intentFrom || 2 == intentFrom) {
+        else if(INTENT_FROM_FLAG_APPLY_PARK == intentFrom || INTENT_FROM_FLAG_RENEW_PARK == intentFrom) {
             // The source number is sent to the server as the type string, "1" or "2".
             String type = null;
-            if (1 == intentFrom) {
+            if (INTENT_FROM_FLAG_APPLY_PARK == intentFrom) {
                 type = "1";
-            } else if (2 == intentFrom) {
+            } else if (INTENT_FROM_FLAG_RENEW_PARK == intentFrom) {
                 type = "2";
             }
             reqPreChannelApply(type, payInfo);
@@ -167,9 +167,9 @@ public class PaySubActivity extends PayActivity<PaySubPresenter> {
     //根据是否选择余额确定支付流程
     @Override
     protected void onPayMoney(int from, BigDecimal realPayMoney) {
-        // For sources 4 and 5 with an order in progress, a finished countdown stops payment and
-        // shows the countdown dialog.
-        if(this.isOrderGoing&&(4==intForFrom||5==intForFrom)){
+        // For SCAN_BACK and OTHER_BACK with an order in progress, a finished countdown stops
+        // payment and shows the countdown dialog.
+        if(this.isOrderGoing&&(INTENT_FROM_FLAG_SCAN_BACK==intForFrom||INTENT_FROM_FLAG_OTHER_BACK==intForFrom)){
             if(isCountStop){
                 //倒计时结束
                 showCountDownDialog();

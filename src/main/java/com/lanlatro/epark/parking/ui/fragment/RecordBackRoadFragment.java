@@ -22,6 +22,7 @@ import com.lanlatro.epark.parking.adapter.BackRefreshAdapterNew;
 import com.lanlatro.epark.parking.entity.ResBackRecord;
 import com.lanlatro.epark.parking.model.BackRecordModel;
 import com.lanlatro.epark.parking.ui.activity.BackPayDetailsActivityNew;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasisFragment;
 import com.lanlatro.epark.publics.bean.ResBaseList;
@@ -178,7 +179,7 @@ public class RecordBackRoadFragment extends BasisFragment<PullToRefreshPresenter
     public void onBackPaySubmit(ResBackDetail resBackRecord, int position) {
         UMAnalyzer.onEvent(mContext, "Overdue_paynow");
         Intent intent = new Intent(getContext(), PaySubActivity.class);
-        intent.putExtra("INTENT_FROM_FLAG", 3);
+        intent.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_BACK);
         // shouldpay is a string; a non-numeric value throws NumberFormatException here.
         intent.putExtra("arrears_money", Double.parseDouble(resBackRecord.shouldpay));
         intent.putExtra("arrears_order_id", resBackRecord.orderid);

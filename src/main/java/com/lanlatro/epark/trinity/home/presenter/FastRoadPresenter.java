@@ -25,6 +25,7 @@ import com.lanlatro.epark.mine.ui.activity.CouponSubActivity;
 import com.lanlatro.epark.parking.entity.ResParkSec;
 import com.lanlatro.epark.parking.model.FastParkModel;
 import com.lanlatro.epark.parking.presenter.PayPresenter;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.parking.ui.activity.RechargeSubActivity;
 import com.lanlatro.epark.parking.ui.view.ParkSecConfirmDialog;
@@ -444,16 +445,15 @@ public class FastRoadPresenter extends BasePresenter<FastRoadContract.IViewSub, 
         Bundle bundle = new Bundle();
         String secname = "";
         if (mChannel == 0) {
-            // The flag is written to both the activity intent and the bundle: 1 marks a new
-            // parking payment, 2 a renewal.
-            mContext.getIntent().putExtra("INTENT_FROM_FLAG",1);
-            bundle.putInt("INTENT_FROM_FLAG",1);
+            // The flag is written to both the activity intent and the bundle.
+            mContext.getIntent().putExtra("INTENT_FROM_FLAG",PayActivity.INTENT_FROM_FLAG_APPLY_PARK);
+            bundle.putInt("INTENT_FROM_FLAG",PayActivity.INTENT_FROM_FLAG_APPLY_PARK);
             secname = "停车费" + " - " + mSectionName;
             //设置默认车牌
             SettingPreferences.getInstance().setDefaultCarPlate(carplate);
         } else {
-            mContext.getIntent().putExtra("INTENT_FROM_FLAG",2);
-            bundle.putInt("INTENT_FROM_FLAG",2);
+            mContext.getIntent().putExtra("INTENT_FROM_FLAG",PayActivity.INTENT_FROM_FLAG_RENEW_PARK);
+            bundle.putInt("INTENT_FROM_FLAG",PayActivity.INTENT_FROM_FLAG_RENEW_PARK);
             // secname is still "" at this point, so an empty section name gives plain "续费".
             secname = "续费" + (TextUtils.isEmpty(mSectionName) ? secname : (" - " + mSectionName));
         }

@@ -7,6 +7,7 @@ import com.synedex.ecarnetwork.base.BaseSubscriber;
 import com.synedex.ecarnetwork.util.rx.RxUtils;
 import com.lanlatro.epark.http.mode.MultiPayInfo;
 import com.lanlatro.epark.parking.presenter.PayPresenter;
+import com.lanlatro.epark.parking.ui.activity.PayActivity;
 import com.lanlatro.epark.parking.ui.activity.PaySubActivity;
 import com.lanlatro.epark.publics.base.BasePresenter;
 import com.lanlatro.epark.trinity.mine.entity.ResCardApplyResult;
@@ -78,13 +79,12 @@ public class MonthCardDetailPresenter extends BasePresenter<MonthCardDetailContr
             payPresenter.payMonthCardOrder(mOrderId, shouldpay, new MultiPayInfo("TYPE_OWN"));
         } else if (compareTo == 1) {//大于0时，走去支付界面
             Intent intent = new Intent(mContext, PaySubActivity.class);
-            // Flag 7 and request code 7 mark the result as a month card payment.
-            intent.putExtra("INTENT_FROM_FLAG", 7);
+            intent.putExtra("INTENT_FROM_FLAG", PayActivity.INTENT_FROM_FLAG_APPLY_CARD);
             // Passed as a double for the pay screen, e.g. "12.50" becomes 12.5.
             intent.putExtra("should_pay_money", Double.parseDouble(shouldpay));
             intent.putExtra("order_address", sectionname);
             intent.putExtra("month_card_id", mOrderId);
-            mContext.startActivityForResult(intent, 7);
+            mContext.startActivityForResult(intent, PayActivity.INTENT_FROM_FLAG_APPLY_CARD);
         }
 
     }
