@@ -169,8 +169,7 @@ public class BindCarPlatePresenter extends BasePresenter<BindCarPlateContract.IV
                                 resCarVeri.isEnergyCar = isTickOn;
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("INTENT_FLAG_VER_DATA", resCarVeri);
-                                // The result is returned under request code 7.
-                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, 7);
+                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
                             }
                         } else {
                             reqBindCar(carNums, isTickOn);

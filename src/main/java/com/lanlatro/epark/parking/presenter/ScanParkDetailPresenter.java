@@ -154,9 +154,7 @@ public class ScanParkDetailPresenter extends BasePresenter<ScanParkDetailContrac
                                 res.isEnergyCar = false;
                                 Bundle b = new Bundle();
                                 b.putSerializable("INTENT_FLAG_VER_DATA", res);
-                                // Request code 6 identifies the verification result when it comes
-                                // back.
-                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, b, 6);
+                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, b, VeriCarPlateActivity.INTENT_FROM_FLAG_SCAN_DETAIL);
                             }
                         } else {
                             bindCarNum();

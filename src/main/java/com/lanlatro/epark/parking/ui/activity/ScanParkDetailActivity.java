@@ -161,7 +161,7 @@ public class ScanParkDetailActivity extends BasisActivity<ScanParkDetailPresente
             // Paid: this order is done.
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 6) {
+        } else if (requestCode == VeriCarPlateActivity.INTENT_FROM_FLAG_SCAN_DETAIL) {
             // The verify screen bound the plate.
             hideToBindCar();
         }

@@ -241,9 +241,9 @@ public class BindPlatesPresenter extends BasePresenter<BindPlatesContract.IViewS
                                     resCarVeri.isEnergyCar = isEnergyCar;
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("INTENT_FLAG_VER_DATA", resCarVeri);
-                                    // Request code 7 must match the result handler of the calling
+                                    // The request code must match the result handler of the calling
                                     // activity that receives the verification outcome.
-                                    AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, 7);
+                                    AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
 
                                 }
 
@@ -274,7 +274,7 @@ public class BindPlatesPresenter extends BasePresenter<BindPlatesContract.IViewS
                                 resCarVeri.isEnergyCar = isEnergyCar;
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("INTENT_FLAG_VER_DATA", resCarVeri);
-                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, 7);
+                                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
                             }
                         } else {
                             reqBindCar(platNums, vehicletype,isEnergyCar);
@@ -327,7 +327,7 @@ public class BindPlatesPresenter extends BasePresenter<BindPlatesContract.IViewS
                 resCarVeri.isEnergyCar = isEnergyCar;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("INTENT_FLAG_VER_DATA", resCarVeri);
-                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, 7);
+                AppFunctionUtil.openActivityWithBundleForResult(mContext, VeriCarPlateActivity.class, bundle, VeriCarPlateActivity.INTENT_FROM_FLAG_BIND_CAR);
             }
 
 
