@@ -407,7 +407,7 @@ public class CardApplyActivity extends BasisActivity<CardApplyPresenter> impleme
         mMonthCardId = monthCardId;
         mMonthCardOrderId = monthCardOrderId;
 
-        CardDetailsActivity.to(this, 1, monthCardId);
+        CardDetailsActivity.to(this, CardDetailsActivity.CODE_PAY, monthCardId);
     }
 
     private void showDataDialog(String title, List data, TextView view) {

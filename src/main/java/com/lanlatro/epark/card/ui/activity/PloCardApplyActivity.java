@@ -423,7 +423,7 @@ public class PloCardApplyActivity extends BasisActivity<PloCardApplyPresenter> i
         // Keeps the returned card id; later submissions pass it as the cardid argument.
         mMonthCardId = cardid;
         // 跳转月卡详情页
-        PloCardDetailsActivity.to(this, 1, cardid);
+        PloCardDetailsActivity.to(this, PloCardDetailsActivity.CODE_PAY, cardid);
     }
 
     /**

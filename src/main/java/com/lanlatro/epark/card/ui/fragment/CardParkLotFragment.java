@@ -148,11 +148,10 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
                 }
                 PloCardInfo item = mCardRoadAdapter.getListItem(position);
                 if(item == null) return;
-                // Detail mode 1 for cards needing payment, otherwise 0.
                 if(item.needPayment()){
-                    PloCardDetailsActivity.to(getContext(), 1, item.getId());
+                    PloCardDetailsActivity.to(getContext(), PloCardDetailsActivity.CODE_PAY, item.getId());
                 }else {
-                    PloCardDetailsActivity.to(getContext(), 0, item.getId());
+                    PloCardDetailsActivity.to(getContext(), PloCardDetailsActivity.CODE_DETAILS, item.getId());
                 }
             }
         });
@@ -199,13 +198,12 @@ public class CardParkLotFragment extends BasisFragment<PullToRefreshPresenter> i
 
     @Override
     public void onArrearsResult(ArrearsResultInfo obj, String carNum) {
-        // With no arrears, payment (mode 1) wins over renewal (mode 2); if neither applies nothing
-        // opens.
+        // With no arrears, payment wins over renewal; if neither applies nothing opens.
         if(!obj.isArrear()){
             if(mCardInfo.needPayment()){
-                PloCardDetailsActivity.to(getContext(), 1, mCardInfo.getId());
+                PloCardDetailsActivity.to(getContext(), PloCardDetailsActivity.CODE_PAY, mCardInfo.getId());
             } else if(mCardInfo.canRenew()){
-                PloCardDetailsActivity.to(getContext(), 2, mCardInfo.getId());
+                PloCardDetailsActivity.to(getContext(), PloCardDetailsActivity.CODE_RENEW, mCardInfo.getId());
             }
         }else if (mArrearsPresenter != null) {
             // With arrears, the presenter's dialog is shown instead of the detail screen.

@@ -157,11 +157,9 @@ public class CardRoadFragment extends BasisFragment<PullToRefreshPresenter> impl
                     CardInfo info =  mCardRoadAdapter.getListItem(position);
                     if (info!=null) {
                         if (info.needPayment()) {
-                            // Detail mode 1 is used for cards that need payment and 0 for all
-                            // others; onArrearsResult also uses 2 for renewal.
-                            CardDetailsActivity.to(getContext(), 1, info.getId());
+                            CardDetailsActivity.to(getContext(), CardDetailsActivity.CODE_PAY, info.getId());
                         } else {
-                            CardDetailsActivity.to(getContext(), 0, info.getId());
+                            CardDetailsActivity.to(getContext(), CardDetailsActivity.CODE_DETAILS, info.getId());
                         }
                     }
                 }
@@ -218,9 +216,9 @@ public class CardRoadFragment extends BasisFragment<PullToRefreshPresenter> impl
         // no navigation.
         if(!info.isArrear()){
             if(mCardInfo.needPayment()) {//去缴费
-                CardDetailsActivity.to(getContext(), 1,mCardInfo.getId());
+                CardDetailsActivity.to(getContext(), CardDetailsActivity.CODE_PAY,mCardInfo.getId());
             }else if(mCardInfo.canRenew()) {//去续期
-                CardDetailsActivity.to(getContext(), 2,mCardInfo.getId());
+                CardDetailsActivity.to(getContext(), CardDetailsActivity.CODE_RENEW,mCardInfo.getId());
             }
         }else{
             if (null!=mArrearsPresenter){
