@@ -100,8 +100,8 @@ public class UpdateService extends Service {
         }
 
         if (intent != null) {
-            // An intent without a "service" extra falls back to 0, which is APP_UPDATE.
-            int serviceType = intent.getIntExtra("service", 0);
+            // An intent without a "service" extra falls back to APP_UPDATE.
+            int serviceType = intent.getIntExtra("service", APP_UPDATE);
             switch (serviceType) {
                 case APP_UPDATE:
                     TagUtil.showLogDebug("APP_UPDATE");

@@ -794,7 +794,7 @@ public class AppFunctionUtil {
 
     public static void uploadUserLoc(Context context) {
         Intent intent = new Intent(context, UpdateService.class);
-        intent.putExtra("service", 3);
+        intent.putExtra("service", UpdateService.CONSTANT_UPLOAD_LOC);
         context.startService(intent);
     }
 

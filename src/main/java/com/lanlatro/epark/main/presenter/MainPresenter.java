@@ -492,7 +492,7 @@ public class MainPresenter extends BasePresenter<MainContract.IViewSub, MainMode
         // Hands the adjusted orders to UpdateService as a Serializable extra, so the list and its
         // items must be serializable.
         Intent updateService = new Intent(mContext, UpdateService.class);
-        updateService.putExtra("service", 1);
+        updateService.putExtra("service", UpdateService.TIME_UPDATE);
         updateService.putExtra("timeInfos", (Serializable) timeInfos);
         mContext.startService(updateService);
 

@@ -66,7 +66,7 @@ public class ParkingPresenter extends BasePresenter<ParkingContract.IViewSub, Pa
                             }
                             if (isHasPre){
                                 Intent intent = new Intent(mContext, UpdateService.class);
-                                intent.putExtra("service", 1);
+                                intent.putExtra("service", UpdateService.TIME_UPDATE);
                                 // The list is passed as Serializable, so its runtime type and its
                                 // elements must be serializable or the intent can't carry them.
                                 intent.putExtra("timeInfos", (Serializable) dataList);

@@ -351,7 +351,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IViewSub, HomeMode
         // service is told to stop timing.
         if (!hasRoadParking()) {
             Intent intent = new Intent(mContext, UpdateService.class);
-            intent.putExtra("service", 1);
+            intent.putExtra("service", UpdateService.TIME_UPDATE);
             intent.putExtra("timeInfos", (Serializable) null);
             mContext.startService(intent);//通知服务，停止计时
         }
