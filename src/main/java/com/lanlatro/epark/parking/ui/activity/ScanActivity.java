@@ -52,9 +52,9 @@ public class ScanActivity extends BasisActivity implements View.OnClickListener 
         // Pushes the title bar below the status bar for immersive mode.
         ImmerseModeUtils.fitsStatusBarMargin(this, new View[]{findViewById(R.id.ll_title)});
         AppUiUtil.initTitleLayout("扫码", this, this);
-        // Defaults to 1 when the extra is absent; type 3 suppresses the help link.
-        int type = getIntent().getIntExtra("SCAN_FROM_TYPE", 1);//类型
-        if (txTitleRight != null && 3 != type) {
+        // Defaults to the road type when the extra is absent; the charging type suppresses the help link.
+        int type = getIntent().getIntExtra("SCAN_FROM_TYPE", ScanFragment.SCAN_FROM_TYPE_ROAD);//类型
+        if (txTitleRight != null && ScanFragment.SCAN_FROM_TYPE_CHARGE != type) {
             txTitleRight.setText("帮助");
             txTitleRight.setOnClickListener(this);
             txTitleRight.setVisibility(View.VISIBLE);

@@ -35,6 +35,7 @@ import com.lanlatro.epark.publics.helper.mvp.bean.ResPromotionEntity;
 import com.lanlatro.epark.publics.interfaces.IView;
 import com.lanlatro.epark.service.UpdateService;
 import com.lanlatro.epark.trinity.home.ui.activity.ChargingActivity;
+import com.lanlatro.epark.trinity.home.ui.fragment.ScanFragment;
 import com.lanlatro.epark.trinity.main.interfaces.HomeContract;
 import com.lanlatro.epark.trinity.main.model.HomeModel;
 import com.lanlatro.epark.util.AppFunctionUtil;
@@ -147,7 +148,7 @@ public class HomePresenter extends BasePresenter<HomeContract.IViewSub, HomeMode
                 ChargingActivity.to(activity);//跳转充电详情
             } else {
                 Bundle bundle = new Bundle();
-                bundle.putInt("SCAN_FROM_TYPE", 3);
+                bundle.putInt("SCAN_FROM_TYPE", ScanFragment.SCAN_FROM_TYPE_CHARGE);
                 AppFunctionUtil.openActivityWithBundle(activity, ScanActivity.class, bundle);//没有充电中的订单时跳转到充电的扫码页面扫桩
             }
         } else if (Configurator.trinity().isShowNotOpenPrompt()) {
