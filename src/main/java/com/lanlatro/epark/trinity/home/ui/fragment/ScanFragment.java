@@ -54,6 +54,7 @@ import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.client.android.qcode.BarCodeScannerHandler;
 import com.google.zxing.client.android.qcode.IBarCode;
+import com.google.zxing.client.android.qcode.IConstants;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -726,8 +727,7 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
                 savedResultToShow = result;
             }
             if (savedResultToShow != null) {
-                // message 2: decode succeeded
-                Message message = Message.obtain(handler, 2, savedResultToShow);
+                Message message = Message.obtain(handler, IConstants.DECODE_SUCCEDED, savedResultToShow);
                 handler.sendMessage(message);
             }
             savedResultToShow = null;
@@ -831,14 +831,13 @@ public class ScanFragment extends BasisFragment<BarCodePresenter> implements Sca
      * @param delayMS
      */
     private void restartPreviewAfterDelay(long delayMS) {
-        // message 5: restart preview
         if (handler != null) {
             // Clearing any pending restart first keeps a single restart queued and resets the
             // delay.
-            if (handler.hasMessages(5)) {
-                handler.removeMessages(5);
+            if (handler.hasMessages(IConstants.RESTART_PREVIEW)) {
+                handler.removeMessages(IConstants.RESTART_PREVIEW);
             }
-            handler.sendEmptyMessageDelayed(5, delayMS);
+            handler.sendEmptyMessageDelayed(IConstants.RESTART_PREVIEW, delayMS);
         }
     }
 
