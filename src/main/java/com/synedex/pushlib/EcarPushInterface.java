@@ -45,10 +45,9 @@ public class EcarPushInterface {
         if (context == null) {
             return;
         }
-        // Every operation is a startService call to EcarPushService, chosen by "operation_type": 0
-        // start, 1 stop, 2 bind, 3 unbind, 4 send, 5 read state.
+        // Every operation is a startService call to EcarPushService, chosen by "operation_type".
         Intent serviceIntent = new Intent(context, EcarPushService.class);
-        serviceIntent.putExtra("operation_type", 0);
+        serviceIntent.putExtra("operation_type", EcarPushService.Epush_Start);
         context.startService(serviceIntent);
     }
 
@@ -62,7 +61,7 @@ public class EcarPushInterface {
         // Stopping sends a request through startService, which can start the service just to stop
         // the push.
         Intent serviceIntent = new Intent(context, EcarPushService.class);
-        serviceIntent.putExtra("operation_type", 1);
+        serviceIntent.putExtra("operation_type", EcarPushService.Epush_Stop);
         context.startService(serviceIntent);
     }
 
@@ -76,7 +75,7 @@ public class EcarPushInterface {
         // The uids and gids strings are passed through unchecked, so null values reach the service
         // unchanged.
         Intent serviceIntent = new Intent(context, EcarPushService.class);
-        serviceIntent.putExtra("operation_type", 2);
+        serviceIntent.putExtra("operation_type", EcarPushService.Epush_Bind_Push_Gids);
         serviceIntent.putExtra("uids", uids);
         serviceIntent.putExtra("gids", gids);
         context.startService(serviceIntent);
@@ -90,7 +89,7 @@ public class EcarPushInterface {
             return;
         }
         Intent serviceIntent = new Intent(context, EcarPushService.class);
-        serviceIntent.putExtra("operation_type", 3);
+        serviceIntent.putExtra("operation_type", EcarPushService.Epush_Unbind_Push_Gids);
         serviceIntent.putExtra("uids", uids);
         serviceIntent.putExtra("gids", gids);
         context.startService(serviceIntent);
@@ -107,7 +106,7 @@ public class EcarPushInterface {
         }
 
         Intent serviceIntent = new Intent(context, EcarPushService.class);
-        serviceIntent.putExtra("operation_type", 4);
+        serviceIntent.putExtra("operation_type", EcarPushService.Epush_Send_Push_Msg);
 
         serviceIntent.putExtra("toUid", toUid);
         serviceIntent.putExtra("toGid", toGid);
@@ -129,7 +128,7 @@ public class EcarPushInterface {
         }
         Intent serviceIntent = new Intent(context, EcarPushService.class);
         // msgId may be null; no check is made here.
-        serviceIntent.putExtra("operation_type", 5);
+        serviceIntent.putExtra("operation_type", EcarPushService.Epush_Send_Msg_Readed_State);
         serviceIntent.putExtra("msgId", msgId);
         context.startService(serviceIntent);
     }
