@@ -726,7 +726,7 @@ public abstract class ParkNearViewFragment extends BasisFragment<ParkNearPresent
             }
             // For these location types no new position is stored; the last known position is shown
             // again and the error flag is set without a toast.
-            if (location.getLocType() == 167 || location.getLocType() == 63 || location.getLocType() == 62) {
+            if (location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException) {
                 if (mLocData!= null ) {
                     mBaiduMap.setMyLocationData(mLocData);
                 }
