@@ -8,10 +8,6 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class ElectronicInvoiceDetailActivityPermissionsDispatcher {
-    /**
-     * The request code 5 used below has the same value; all of them must stay equal for results to
-     * be routed back.
-     */
     private static final int REQUEST_GETPERMISSION = 5;
     private static final String[] PERMISSION_GETPERMISSION = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
 
@@ -25,14 +21,14 @@ final class ElectronicInvoiceDetailActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, permissions)) {
             target.showRationaleForCallPhone(new ElectronicInvoiceDetailActivityPermissionsDispatcher.GetPermissionPermissionRequest(target));
         } else {
-            ActivityCompat.requestPermissions(target, permissions, 5);
+            ActivityCompat.requestPermissions(target, permissions, REQUEST_GETPERMISSION);
         }
 
     }
 
     static void onRequestPermissionsResult(ElectronicInvoiceDetailActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case 5:
+            case REQUEST_GETPERMISSION:
                 // On target SDK below 23 the results array cannot be trusted, so the current
                 // permission state is checked directly.
                 if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_GETPERMISSION)) {
@@ -65,7 +61,7 @@ final class ElectronicInvoiceDetailActivityPermissionsDispatcher {
         public void proceed() {
             ElectronicInvoiceDetailActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, ElectronicInvoiceDetailActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, 5);
+                ActivityCompat.requestPermissions(target, ElectronicInvoiceDetailActivityPermissionsDispatcher.PERMISSION_GETPERMISSION, ElectronicInvoiceDetailActivityPermissionsDispatcher.REQUEST_GETPERMISSION);
             }
         }
 

@@ -63,7 +63,7 @@ public class BindPlatesActivityPermissionsDispatcher {
             target.showRationaleForCallPhone(new GetPermissionPermissionRequest(target));
         } else {
             CODEON = requestCode;
-            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, 7);
+            ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
         }
     }
 
@@ -119,7 +119,7 @@ public class BindPlatesActivityPermissionsDispatcher {
         public void proceed() {
             BindPlatesActivitySub target = this.weakTarget.get();
             if(target != null) {
-                ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, 7);
+                ActivityCompat.requestPermissions(target, PERMISSION_GETPERMISSION, REQUEST_GETPERMISSION);
             }
 
         }
