@@ -117,9 +117,7 @@ public class MapViewActivity extends BasisActivity implements View.OnClickListen
         //开启图层定位
         mBaiduMap.setMyLocationEnabled(true);
 
-        // These literals repeat MAXZOOMLEVEL and MINZOOMLEVEL, so changing one set does not change
-        // the other.
-        mBaiduMap.setMaxAndMinZoomLevel(19,4);
+        mBaiduMap.setMaxAndMinZoomLevel(MAXZOOMLEVEL,MINZOOMLEVEL);
 
         /*定义地图状态*/
         MapStatusUpdate mMapStatusUpdate=MapStatusUpdateFactory
