@@ -41,7 +41,7 @@ public class GuideActivity extends BasisActivity implements ViewPager.OnPageChan
 
     @Override
     protected void initData() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     @Override

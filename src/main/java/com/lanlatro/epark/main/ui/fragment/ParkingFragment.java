@@ -1,5 +1,6 @@
 package com.lanlatro.epark.main.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.content.res.AppCompatResources;
@@ -545,9 +546,8 @@ public class ParkingFragment extends BasisFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 is never started from this class, and openCityList uses 6. Here -1 is
-        // Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 0) {
+        // Request code 0 is never started from this class, and openCityList uses 6.
+        if (resultCode == Activity.RESULT_OK && requestCode == 0) {
             ((MainActivity)getActivity()).requestParkState(getActivity());
         }
     }
