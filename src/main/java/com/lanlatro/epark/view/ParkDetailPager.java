@@ -116,13 +116,7 @@ public abstract class ParkDetailPager implements View.OnClickListener {
                     tv_near_parking_empty_state.setText("车位状态：");
                     // Both strings are parsed as numbers; a null or non-numeric rest or total gives
                     // NaN, and a total of 0 or less counts as full.
-                    Float num = Float.NaN;
-                    try {
-                        float totalNum = Float.valueOf(nearInfo.getTotal());
-                        num = totalNum > 0 ? Float.valueOf(nearInfo.getRest()) / totalNum : 0f;
-                    } catch (NumberFormatException | NullPointerException e) {
-                        num = Float.NaN;
-                    }
+                    Float num = nearInfo.getRestRatio();
                     // Zero means full; below 0.2 tight; above 0.2 ample. A ratio of exactly 0.2 or
                     // NaN matches none and leaves the text from before.
                     if (num.floatValue() == 0) {

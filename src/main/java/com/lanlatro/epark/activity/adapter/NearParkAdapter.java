@@ -84,13 +84,7 @@ public class NearParkAdapter extends BaseAdapter {
         if (nearInfo.getSystype() == 2) {
             // A total of 0 or less counts as full; a null or non-numeric rest or total gives NaN,
             // which no branch below matches.
-            Float num = Float.NaN;
-            try {
-                float totalNum = Float.valueOf(nearInfo.getTotal());
-                num = totalNum > 0 ? Float.valueOf(nearInfo.getRest()) / totalNum : 0f;
-            } catch (NumberFormatException | NullPointerException e) {
-                num = Float.NaN;
-            }
+            Float num = nearInfo.getRestRatio();
             if (num == 0.0f) {
                 lViewHolder.mEmptyCountTv.setText("已满");
                 lViewHolder.mEmptyCountTv.setTextColor(Color.rgb(255, 000, 000));

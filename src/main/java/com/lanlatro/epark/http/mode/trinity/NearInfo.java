@@ -295,6 +295,19 @@ public class NearInfo extends ResBase implements Serializable {
         this.total = total;
     }
 
+    /**
+     * Free spaces over total, e.g. rest "3" of total "20" gives 0.15. A total of 0 or less counts as
+     * full (0); a null or non-numeric rest or total gives NaN.
+     */
+    public Float getRestRatio() {
+        try {
+            float totalNum = Float.valueOf(total);
+            return totalNum > 0 ? Float.valueOf(rest) / totalNum : 0f;
+        } catch (NumberFormatException | NullPointerException e) {
+            return Float.NaN;
+        }
+    }
+
     public int getVirtualdistance() {
         return virtualdistance;
     }

@@ -37,13 +37,7 @@ public class ParkLotListAdapter extends CommonAdapter<NearInfo> {
         holder.setText(R.id.tv_near_park_name, name != null ? nearInfo.getName() : "");
         // Ratio of free to total spaces, e.g. rest "3" of total "20" gives 0.15. A total of 0 or
         // less counts as full; a null or non-numeric rest or total gives NaN.
-        Float num = Float.NaN;
-        try {
-            float totalNum = Float.valueOf(nearInfo.getTotal());
-            num = totalNum > 0 ? Float.valueOf(nearInfo.getRest()) / totalNum : 0f;
-        } catch (NumberFormatException | NullPointerException e) {
-            num = Float.NaN;
-        }
+        Float num = nearInfo.getRestRatio();
         // Ordered checks: exactly 0 shows full, below 0.2 tight, above 0.2 plenty. A ratio of
         // exactly 0.2 or NaN matches none and keeps the text from the recycled row.
         if (num == 0) {
