@@ -73,9 +73,7 @@ public class EcarPushService extends Service {
             case Epush_Unbind_Push_Gids:
                 String uids_unbind = intent.getStringExtra("uids");
                 String gids_unbind = intent.getStringExtra("gids");
-                // This unbind case calls bindPushGids with the "uids" and "gids" extras, exactly
-                // as the bind case does.
-                EcarPushClient.I().bindPushGids(uids_unbind, gids_unbind);
+                EcarPushClient.I().unbindPushGids(uids_unbind, gids_unbind);
                 break;
 
             case Epush_Send_Push_Msg:
