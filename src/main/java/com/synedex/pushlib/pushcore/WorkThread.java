@@ -101,7 +101,7 @@ public class WorkThread extends Thread {
             int revNum = 0;
             InputStream inStream;
             // Reads the field into a local each pass because close can null it from another
-            // thread; read returning -1 ends the loop quietly with no callback.
+            // thread; read returning -1 ends the loop.
             while ((inStream = mInStream) != null && (revNum = inStream.read(buff)) >= 0) {
                 // Copies exactly revNum bytes, so listeners never get the unused tail of the
                 // 4096-byte buffer.
@@ -110,11 +110,14 @@ public class WorkThread extends Thread {
                 onReceiveData(buff_rev);
             }
 
-            // A loop exit from a nulled stream is reported as a failure; a normal end of stream is
-            // not.
+            // A loop exit from a nulled stream is reported as a failure; the server closing the
+            // connection (end of stream) as a failed read.
             if (inStream == null) {
                 Log.d("qob", "mInStream: is null");
                 readFaild();
+            } else {
+                setTcpState(TcpConnection.TCPDisConnect);
+                disconnectAndCallback(TcpConnection.Socket_Fail_Stream_Read);
             }
         } catch (IOException e) {
             e.printStackTrace();
