@@ -53,12 +53,10 @@ public class EFailResultManager {
                     }
                 }, true);
             } else if ("5".equals(entity.code)) {
-                // The button reads as binding a plate but opens the recharge page, the same target
-                // as code "3".
                 iView.showSelectDialog(entity.msg, new PubDialogHelper.PubDialogListener() {
                     @Override
                     public void callBack() {
-                        AppFunctionUtil.swithNativePage(context, MainItemInfo.MAIN_ITEM_TYPE_TO_RECHARGE);
+                        AppFunctionUtil.swithNativePage(context, MainItemInfo.MAIN_ITEM_TYPE_BIND_PLATE);
                     }
                 }, null, true, "去绑车牌", "取消");
             } else {
