@@ -348,10 +348,9 @@ public class PubDialogHelper {
             UpdateDialog reLoginDialog = getLoginDialog();
             if (reLoginDialog != null && reLoginDialog.isShowing()) {
                 reLoginDialog.dismiss();
-                // Removed from the map only when the dialog was showing; a hidden one stays
-                // mapped.
-                reLoginMap.remove(mContext.getClass().getSimpleName());
             }
+            // Removed even when hidden (back key), so a later screen of this class gets its own dialog.
+            reLoginMap.remove(mContext.getClass().getSimpleName());
             // Resets to null so reLogin creates a fresh map next time.
             if (reLoginMap.isEmpty())
                 reLoginMap = null;
