@@ -6,6 +6,8 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 
 import com.lanlatro.epark.R;
@@ -34,18 +36,11 @@ public class AlarmReceiver extends BroadcastReceiver {
         if (ConfigInfo.getBoolShack(context)) {
 
             Vibrator mVibrator;
-            try {
-                mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                // Repeat index 0 loops the pattern until cancel, so the vibration is stopped
-                // explicitly below.
-                mVibrator.vibrate(new long[]{100, 100, 100, 1000}, 0);
-                // This blocks the receiving thread for 3 seconds; onReceive runs on the main
-                // thread.
-                Thread.sleep(3000);
-                mVibrator.cancel();
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            // Repeat index 0 loops the pattern until cancel, so the vibration is stopped
+            // explicitly 3 seconds later, without holding up the main thread.
+            mVibrator.vibrate(new long[]{100, 100, 100, 1000}, 0);
+            new Handler(Looper.getMainLooper()).postDelayed(mVibrator::cancel, 3000);
 
         }
 

@@ -162,21 +162,13 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 Vibrator mVibrator;         // 震动
                 mVibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
                 if (isChecked) {
-                    try {
-                        // Repeat index 0 loops the pattern (100 ms wait, 100 ms on, 100 ms off,
-                        // 1000 ms on) until cancel(); the sleep below is what stops it after about
-                        // 2 seconds.
-                        mVibrator.vibrate(new long[]{100, 100, 100, 1000},
-                                0);
-                        editor.putBoolean("notifition_bellshack", true);
-                        editor.commit();
-                        // Sleeps on the UI thread for 2000 ms, so the screen does not respond
-                        // while the sample vibration plays.
-                        Thread.sleep(2000);
-                        mVibrator.cancel();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Repeat index 0 loops the pattern (100 ms wait, 100 ms on, 100 ms off,
+                    // 1000 ms on) until cancel(), which runs 2 seconds later.
+                    mVibrator.vibrate(new long[]{100, 100, 100, 1000},
+                            0);
+                    editor.putBoolean("notifition_bellshack", true);
+                    editor.commit();
+                    buttonView.postDelayed(mVibrator::cancel, 2000);
                 } else {
                     mVibrator.cancel();
                     editor.putBoolean("notifition_bellshack", false);
@@ -193,18 +185,13 @@ public class SetActivity extends BasisActivity implements View.OnClickListener {
                 Vibrator mVibrator;         // 震动
                 mVibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
                 if (isChecked) {
-                    try {
-                        // Same sample pattern and 2-second run as the message vibration switch,
-                        // stored under "notifition_shack" instead.
-                        mVibrator.vibrate(new long[]{100, 100, 100, 1000},
-                                0);
-                        editor.putBoolean("notifition_shack", true);
-                        editor.commit();
-                        Thread.sleep(2000);
-                        mVibrator.cancel();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
+                    // Same sample pattern and 2-second run as the message vibration switch,
+                    // stored under "notifition_shack" instead.
+                    mVibrator.vibrate(new long[]{100, 100, 100, 1000},
+                            0);
+                    editor.putBoolean("notifition_shack", true);
+                    editor.commit();
+                    buttonView.postDelayed(mVibrator::cancel, 2000);
                 } else {
                     mVibrator.cancel();
                     editor.putBoolean("notifition_shack", false);
