@@ -106,9 +106,8 @@ public class LoginActivity extends BasisActivity<LoginPresenter> implements View
             etPwd.setText("");
             etPwd.requestFocus();
         }
-        if (getPassword().length() > 6) {
-            btnLogin.setEnabled(true);
-        }
+        // The filled-in fields are checked by the same watcher as typing, a subclass's included.
+        loginWatch.onTextChanged(etPwd.getText(), 0, 0, 0);
 
         etName.addTextChangedListener(loginWatch);
         etPwd.addTextChangedListener(loginWatch);
