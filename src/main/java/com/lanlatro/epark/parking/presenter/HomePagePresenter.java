@@ -96,10 +96,11 @@ public class HomePagePresenter {
     }
 
     /**
-     * Only drops the activity and view; subscriptions already in rxManage are left as they are,
-     * and a late callback would then meet a null view or context.
+     * Stops the pending requests, then drops the activity and view.
      */
     public void onDestroy() {
+        if (rxManage != null)
+            rxManage.clear();
         mContext = null;
         view = null;
     }

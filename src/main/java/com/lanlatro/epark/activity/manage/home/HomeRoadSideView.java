@@ -380,6 +380,8 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
     public void onDestroy() {
         if(msgReceiver!=null)
         msgReceiver.onDestroy();
+        if (homePresenter != null)
+            homePresenter.onDestroy();
         RxBus.getDefault().unregister(this);
     }
 
