@@ -245,8 +245,10 @@ public class HomeRoadSideView extends AbstractHomeViewControl implements View.On
         }
         if (parkType == CONSTANT_PARK_STYLE_NO_PARK) {
 
-            if (rlToPark == null) {
-                CitySelectHelper.getDefault().isSelect();
+            if (CitySelectHelper.getDefault().isSelect()) {
+                if (rlNoPark == null)
+                    initCanNotPark(view, false);
+            } else if (rlToPark == null) {
                 inflateLayout(view, R.id.stub_to_parking);
                 rlToPark = view.findViewById(R.id.rl_to_park);
                 rlToPark.setOnClickListener(this);
