@@ -11,8 +11,7 @@ import com.lanlatro.epark.util.AppFunctionUtil;
 import com.lanlatro.epark.util.AppUiUtil;
 
 /**
- * Holder for a clock readout; it inflates no layout itself, so the three text views are only found
- * if a layout containing their ids is already attached to this view.
+ * Holder for a clock readout: the time, "共" and the tag, from the home page's count layout.
  */
 public class CountClockOvalView extends RelativeLayout {
 
@@ -35,22 +34,15 @@ public class CountClockOvalView extends RelativeLayout {
 		initView();
 	}
 
-	/**
-	 * The inflater is fetched but never used; nothing is inflated here, so a bare instance leaves
-	 * all three fields null.
-	 */
 	private void initView() {
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.view_count_home_park_lot, this);
 
 		timeTx =  (TextView) findViewById(R.id.park_clock_text_count);//显示时分秒
 		getTx = (TextView)  findViewById(R.id.park_clock_gx);//"共"
 		timeTag = (TextView)  findViewById(R.id.park_clock_text_count_desc);//标签title
 	}
 
-	/**
-	 * Throws a null pointer exception when timeTx was not found, because initView inflates
-	 * nothing.
-	 */
 	public void setTimeText(String time) {
 		timeTx.setText(AppFunctionUtil.spanTimeStr(time));
 	}
