@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.R;
@@ -87,6 +88,24 @@ public class LoginTest extends AppHost {
 
         assertFalse(login.isFinishing());
         assertNull("not logged in", SettingPreferences.getInstance().getU());
+    }
+
+    /** With a saved phone and password, the login button stays off until the agreement is ticked. */
+    @Test
+    public void savedLoginWaitsForTheAgreement() throws Exception {
+        String phone = freshPhone();
+        State.Account account = server.state.newAccount(phone, MathsUtil.getMD5Code("abc12345"));
+        SettingPreferences spf = SettingPreferences.getInstance();
+        spf.setUserPhone(phone);
+        spf.save("user_password", MathsUtil.getMD5Code("abc12345"));
+
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), Subclass.getClass(LoginActivity.class)));
+        assertEquals(spf.getUserPhoneObscure(), ((TextView) login.findViewById(R.id.et_name)).getText().toString());
+        assertFalse("agreement needed first", login.findViewById(R.id.login_btn).isEnabled());
+        ((CheckBox) login.findViewById(R.id.save_check)).setChecked(true);
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        click(login.getWindow().getDecorView(), R.id.login_btn);
+        assertEquals(account.id, spf.getU());
     }
 
     /** Taps the list row (of a RecyclerView) that shows this text. */

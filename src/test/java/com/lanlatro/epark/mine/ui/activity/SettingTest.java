@@ -2,7 +2,11 @@ package com.lanlatro.epark.mine.ui.activity;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +15,7 @@ import com.lanlatro.epark.R;
 import com.lanlatro.epark.db.ConfigInfo;
 import com.lanlatro.epark.login.ui.activity.StartActivityZj;
 import com.lanlatro.epark.main.entity.MainItemInfo;
+import com.lanlatro.epark.service.AlarmReceiver;
 import com.lanlatro.epark.util.AppFunctionUtil;
 import com.lanlatro.epark.view.AlarmTimeSelectView;
 import com.synedex.pushlib.pushcore.EcarPushService;
@@ -19,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import parkserver.State;
 
@@ -122,5 +129,28 @@ public class SettingTest extends AppHost {
         select.finish();
         shadowOf(alarm).receiveResult(shadowOf(alarm).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(chosen, shown.getText().toString());
+    }
+
+    /** A vibration switch turned on, and the parking alarm, vibrate for a while and then stop by themselves. */
+    @Test
+    public void vibrationsStopLater() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        Activity set = open(new Intent(app, SetActivity.class));
+        View shock = set.findViewById(R.id.Message_shockSwitch);
+        shock.performClick();
+        assertFalse(ConfigInfo.getBoolBellShack(app));
+        shock.performClick();
+        assertTrue(ConfigInfo.getBoolBellShack(app));
+        assertTrue("no sample vibration", shadowOf(vibrator).isVibrating());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("sample vibration not stopped", shadowOf(vibrator).isVibrating());
+
+        assertTrue(ConfigInfo.getBoolShack(app));
+        new AlarmReceiver().onReceive(app, new Intent());
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0));
+        assertTrue("no alarm vibration", shadowOf(vibrator).isVibrating());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse("alarm vibration not stopped", shadowOf(vibrator).isVibrating());
     }
 }
