@@ -2,6 +2,7 @@ package com.synedex.ecarnetwork.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.lanlatro.epark.AppHost;
@@ -16,7 +17,9 @@ import com.synedex.ecarnetwork.http.api.ApiBox;
 import com.synedex.ecarnetwork.interfaces.view.ILoading;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
@@ -32,6 +35,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /**
  * How BaseSubscriber sorts an answer for the screen that asked: success, a user error with the
@@ -104,6 +109,27 @@ public class AnswerSortingTest extends AppHost {
         assertNotNull(withText(dialog.getWindow().getDecorView(),
                 RuntimeEnvironment.getApplication().getString(R.string.logout_tips)));
         assertFalse(SettingPreferences.getInstance().isLogin());
+    }
+
+    /** Login lost on a screen opened again after one whose login dialog was put away and closed: its own dialog shows. */
+    @Test
+    public void aScreenOpenedAgainShowsItsOwnLoginDialog() throws Exception {
+        logIn();
+        // A wallet screen an earlier test left open may hold a shown login dialog: one closing puts it away.
+        Robolectric.buildActivity(WalletActivity.class).setup().pause().stop().destroy();
+        ActivityController<WalletActivity> first = Robolectric.buildActivity(WalletActivity.class).setup();
+        settle();
+        first.get().reLogin(first.get(), "");
+        ShadowDialog.getLatestDialog().onBackPressed();
+        first.pause().stop().destroy();
+        settle();
+
+        WalletActivity again = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        settle();
+        again.reLogin(again, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertSame("the closed screen's dialog shows", again, ((ContextWrapper) dialog.getContext()).getBaseContext());
+        assertTrue(dialog.isShowing());
     }
 
     @Test

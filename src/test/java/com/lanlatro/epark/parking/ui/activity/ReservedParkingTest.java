@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import com.lanlatro.epark.AppHost;
 import com.lanlatro.epark.R;
+import com.lanlatro.epark.publics.helper.mvp.manager.EFailResultManager;
+import com.lanlatro.epark.publics.interfaces.IView;
 import com.lanlatro.epark.publics.model.PubModel;
+import com.lanlatro.epark.trinity.home.ui.activity.BindPlatesActivity;
+import com.synedex.ecarnetwork.bean.ResBase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +102,21 @@ public class ReservedParkingTest extends AppHost {
         assertEquals("可预约车位：" + (before - 1), ((TextView) stop.findViewById(R.id.tx_reservable_num)).getText().toString());
         click(stop.getWindow().getDecorView(), R.id.tx_to_apply_reserved);
         assertNotEquals(booked, berth(lastStarted()));
+    }
+
+    /** A booking refused for want of a plate offers "去绑车牌", and that button opens the plate binding page. */
+    @Test
+    public void refusalForWantOfAPlateOpensPlateBinding() throws Exception {
+        logIn();
+        Activity apply = applyScreen();
+        ResBase refused = new ResBase();
+        refused.code = "5";
+        refused.msg = "请先绑定车牌";
+        EFailResultManager manager = new EFailResultManager();
+        manager.handleFailInfo(apply, (IView) apply, refused, manager.RESERVED_APPLY_TYPE);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去绑车牌");
+        Activity started = lastStarted();
+        assertTrue(started.getClass().getName(), started instanceof BindPlatesActivity);
     }
 
     /** The booking screen of 解放路, opened from the reserve screen's 京口区. */
