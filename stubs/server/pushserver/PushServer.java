@@ -110,6 +110,22 @@ public class PushServer {
         }
     }
 
+    /** Whether the user is in the group, by the binds and unbinds so far. */
+    public boolean isInGroup(String groupId, String userId) {
+        synchronized (lock) {
+            return groups.containsKey(groupId) && groups.get(groupId).contains(userId);
+        }
+    }
+
+    /** Ends the user's connection from the server side, as a server closing it normally does. */
+    public void drop(String userId) {
+        Connection c;
+        synchronized (lock) {
+            c = online.get(userId);
+        }
+        if (c != null) c.close();
+    }
+
     private String deliver(String from, String userId, String groupId, String title, String content,
                            String extra, long sendTime, long expireTime) {
         Map<String, Object> data = new LinkedHashMap<>();

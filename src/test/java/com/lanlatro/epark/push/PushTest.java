@@ -11,6 +11,7 @@ import com.lanlatro.epark.R;
 import com.lanlatro.epark.login.ui.activity.StartActivityZj;
 import com.lanlatro.epark.db.SettingPreferences;
 import com.lanlatro.epark.mine.ui.activity.FeedbackDetailsActivity;
+import com.synedex.pushlib.EcarPushInterface;
 import com.synedex.pushlib.pushcore.EcarPushService;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +65,8 @@ public class PushTest extends AppHost {
         runPushService();
         try {
             receivesAndShows(user);
+            leavesTheGroupItUnbinds(user);
+            logsInAgainWhenTheServerEndsTheConnection(user);
         } finally {
             // Logged out of the push again, so that its connection does not outlive the test.
             PushManager.logout(RuntimeEnvironment.getApplication());
@@ -93,5 +97,43 @@ public class PushTest extends AppHost {
         Intent open = shadowOf(reply.contentIntent).getSavedIntent();
         assertEquals(FeedbackDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("F1", open.getStringExtra("id"));
+    }
+
+    /** Unbound from a group, the user is no longer one of the group's receivers. */
+    private static void leavesTheGroupItUnbinds(String user) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        EcarPushInterface.bindPushGids(app, user, "P1001");
+        runPushService();
+        assertTrue("not bound to the group", inGroup(user, "P1001", true));
+        EcarPushInterface.unbindPushGids(app, user, "P1001");
+        runPushService();
+        assertFalse("still in the group after the unbind", inGroup(user, "P1001", false));
+    }
+
+    /** Whether the user is in the group on the push server, once it is as wanted (waiting up to 15 s). */
+    private static boolean inGroup(String user, String group, boolean wanted) throws InterruptedException {
+        for (int i = 0; i < 60 && pushServer.isInGroup(group, user) != wanted; i++) {
+            Thread.sleep(250);
+            settle();
+        }
+        return pushServer.isInGroup(group, user);
+    }
+
+    /** The push server ends the connection: the app logs in again and shows the messages sent after. */
+    private static void logsInAgainWhenTheServerEndsTheConnection(String user) throws InterruptedException {
+        pushServer.drop(user);
+        assertFalse(pushServer.isOnline(user));
+        for (int i = 0; i < 60 && !pushServer.isOnline(user); i++) {
+            Thread.sleep(250);
+            settle();
+        }
+        assertTrue("the app did not log in to the push server again", pushServer.isOnline(user));
+
+        pushServer.send(user, "停车提醒", "您的车辆苏L54321已离场");
+        List<Notification> shown = notifications(3);
+        assertEquals(3, shown.size());
+        boolean found = false;
+        for (Notification n : shown) found |= "您的车辆苏L54321已离场".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertTrue("the message sent after the new log-in is not shown", found);
     }
 }
