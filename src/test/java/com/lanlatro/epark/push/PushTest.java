@@ -75,11 +75,7 @@ public class PushTest extends AppHost {
     }
 
     private static void receivesAndShows(String user) throws InterruptedException {
-        for (int i = 0; i < 60 && !pushServer.isOnline(user); i++) {
-            Thread.sleep(250);
-            settle();
-        }
-        assertTrue("the app did not log in to the push server", pushServer.isOnline(user));
+        assertTrue("the app did not log in to the push server", online(user));
 
         pushServer.send(user, "停车提醒", "您的车辆苏L12345已停车满2小时");
         List<Notification> shown = notifications(1);
@@ -110,6 +106,15 @@ public class PushTest extends AppHost {
         assertFalse("still in the group after the unbind", inGroup(user, "P1001", false));
     }
 
+    /** Whether the user is logged in to the push server, once they are (waiting up to 15 s). */
+    private static boolean online(String user) throws InterruptedException {
+        for (int i = 0; i < 60 && !pushServer.isOnline(user); i++) {
+            Thread.sleep(250);
+            settle();
+        }
+        return pushServer.isOnline(user);
+    }
+
     /** Whether the user is in the group on the push server, once it is as wanted (waiting up to 15 s). */
     private static boolean inGroup(String user, String group, boolean wanted) throws InterruptedException {
         for (int i = 0; i < 60 && pushServer.isInGroup(group, user) != wanted; i++) {
@@ -123,11 +128,7 @@ public class PushTest extends AppHost {
     private static void logsInAgainWhenTheServerEndsTheConnection(String user) throws InterruptedException {
         pushServer.drop(user);
         assertFalse(pushServer.isOnline(user));
-        for (int i = 0; i < 60 && !pushServer.isOnline(user); i++) {
-            Thread.sleep(250);
-            settle();
-        }
-        assertTrue("the app did not log in to the push server again", pushServer.isOnline(user));
+        assertTrue("the app did not log in to the push server again", online(user));
 
         pushServer.send(user, "停车提醒", "您的车辆苏L54321已离场");
         List<Notification> shown = notifications(3);
